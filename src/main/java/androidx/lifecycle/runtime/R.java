@@ -1,0 +1,17 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+
+    private R() {
+    }
+
+
+    public static final class id {
+        public final static int view_tree_lifecycle_owner = 2131432162;
+
+        private id() {
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.talrenix.the3i.dataAccess.models
+
+/**
+ * Field order matches the positional construction in readToLocal, so reordering swaps values.
+ */
+data class UserDataModel(
+    val authToken : String = "",
+    val name: String = "",
+    val prevUsername: String = "",
+    val prevPassword: String = ""
+)

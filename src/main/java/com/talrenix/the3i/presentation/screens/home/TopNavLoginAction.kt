@@ -1,0 +1,13 @@
+package com.talrenix.the3i.presentation.screens.home
+
+import androidx.navigation.fragment.findNavController
+import com.talrenix.the3i.R
+
+/**
+ * Navigates through the fragment's nav controller, not the Compose NavHostController.
+ */
+class TopNavLoginAction(private val fragment: HomeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.findNavController().navigate(R.id.action_homeFragment_to_loginFragment)
+    }
+}
