@@ -23,4 +23,6 @@ data class MyCoinInfoDto(
     val message: String,
     @SerializedName("isExpired")
     val isExpired: Boolean,
+    @SerializedName("notification")
+    val notification: NotificationDto?,
 )

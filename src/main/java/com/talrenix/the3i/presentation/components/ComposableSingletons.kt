@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.talrenix.the3i.presentation.theme.QuickSandTypography
+import com.talrenix.the3i.presentation.theme.quickSandTypography
 
 // Shared composable lambdas: the alert dialog button labels and the full-screen loading indicator.
 internal object ComposableSingletons {
@@ -59,7 +59,7 @@ internal object ComposableSingletons {
         Text(
             text = "Loading...",
             color = Color.White,
-            style = QuickSandTypography.subtitle2,
+            style = quickSandTypography.subtitle2,
             modifier = Modifier
                 .padding(top = 5.dp)
                 .align(Alignment.CenterHorizontally)

@@ -74,7 +74,7 @@ fun AppTheme(
             color = statusBarColor?: colors.background
         )
         // The status bar is hidden again on every composition, not only the first.
-        systemUiController.setStatusBarVisible(false)
+        systemUiController.isStatusBarVisible = false
     }
 
     MaterialTheme(
@@ -92,7 +92,7 @@ fun AppTheme(
 
             CircularIndeterminateProgressBar(
                 isDisplayed = displayProgressBar,
-                heightScreenPercentage = 0.3f
+                verticalBias = 0.3f
             )
 
             // Content is hidden while the progress bar is shown

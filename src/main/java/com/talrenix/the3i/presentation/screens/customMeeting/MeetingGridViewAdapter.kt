@@ -128,7 +128,7 @@ class MeetingGridViewAdapter(context: Context, viewWidth:Int, viewHeight:Int, li
         view.layoutParams= currentItemLayout
 
         view.setOnTouchListener(onTouchListener)
-        val viewHolder = MeetingGalleryViewAdapter.ViewHold(view)
+        val viewHolder = ViewHold(view)
         val user_id = userList[position]
         // Clears any earlier video unit so the tile renders only this user.
         viewHolder.videoView.videoViewManager.removeAllAttendeeVideoUnit()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talrenix.the3i.presentation.theme.Blue300
+import com.talrenix.the3i.presentation.theme.blue300
 
 // Icon lambdas shared by the home screen toolbar (24dp) and drawer (32dp, tinted).
 @Suppress("ktlint", "UNCHECKED_CAST")
@@ -44,7 +44,7 @@ object `ComposableSingletons$HomeFragmentKt` {
     Icon(
       imageVector = Icons.TwoTone.Phone,
       contentDescription = "Phone call",
-      tint = Blue300,
+      tint = blue300,
       modifier = Modifier.size(32.dp)
     )
   }) as Function2<Composer, Int, Unit>
@@ -57,7 +57,7 @@ object `ComposableSingletons$HomeFragmentKt` {
     Icon(
       imageVector = Icons.TwoTone.Refresh,
       contentDescription = "Refresh icon",
-      tint = Blue300,
+      tint = blue300,
       modifier = Modifier.size(32.dp)
     )
   }) as Function2<Composer, Int, Unit>
@@ -66,7 +66,7 @@ object `ComposableSingletons$HomeFragmentKt` {
     Icon(
       imageVector = Icons.TwoTone.Settings,
       contentDescription = "Gear icon",
-      tint = Blue300,
+      tint = blue300,
       modifier = Modifier.size(32.dp)
     )
   }) as Function2<Composer, Int, Unit>
@@ -75,7 +75,7 @@ object `ComposableSingletons$HomeFragmentKt` {
     Icon(
       imageVector = Icons.TwoTone.Logout,
       contentDescription = "Logout icon",
-      tint = Blue300,
+      tint = blue300,
       modifier = Modifier.size(32.dp)
     )
   }) as Function2<Composer, Int, Unit>

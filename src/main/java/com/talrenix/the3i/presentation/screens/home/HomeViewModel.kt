@@ -15,6 +15,9 @@ import com.talrenix.the3i.network.models.PaginationModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -134,4 +137,26 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The days of subscription left (one coin is one day), or empty when there is no valid
+     * subscription.
+     */
+    fun getDateRemMsg(coinInfo: ApiCallState<MyCoinInfoDto>): String {
+        val data = coinInfo.data ?: return ""
+        if (data.isExpired || data.leftCoin <= 0) return ""
+        return "${data.leftCoin} day(s) of subscription left"
+    }
+
+    /**
+     * The last day of a valid subscription, with the days left; empty without one.
+     */
+    fun getDateRemSubMsg(coinInfo: ApiCallState<MyCoinInfoDto>): String {
+        val data = coinInfo.data
+        if (data == null || getDateRemMsg(coinInfo).isEmpty()) return ""
+        val end = Calendar.getInstance().apply {
+            time = data.startDate
+            add(Calendar.DAY_OF_YEAR, data.totalCoin)
+        }
+        return "Valid till ${SimpleDateFormat("dd MMM yyyy", Locale.US).format(end.time)} (${data.leftCoin} days left)"
+    }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -26,9 +25,10 @@ import us.zoom.sdk.ZoomSDK
 
 lateinit var navController: NavController
 var continueAuthCheck: Boolean = false
+const val AUTH_CHECK_TASK = "AUTH_CHECK_TASK"
 
 @AndroidEntryPoint
-class LoginFragment : Fragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     private lateinit var binding: LoginFragmentBinding
     private val viewModel by viewModels<LoginViewModel>()

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
 import com.talrenix.the3i.databinding.SettingFragmentBinding
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 @AndroidEntryPoint
-class SettingFragment : Fragment() {
+class SettingFragment : Hilt_SettingFragment() {
 
   private lateinit var apiService: ApiService
 

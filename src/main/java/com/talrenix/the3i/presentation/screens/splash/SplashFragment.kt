@@ -28,7 +28,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
@@ -52,7 +51,7 @@ import kotlinx.coroutines.launch
 @ExperimentalComposeUiApi
 @ExperimentalMaterialApi
 @ExperimentalUnitApi
-class SplashFragment : Fragment() {
+class SplashFragment : Hilt_SplashFragment() {
 
     @Inject
     lateinit var baseApp: BaseApplication
@@ -86,7 +85,7 @@ class SplashFragment : Fragment() {
         // and re-evaluates the when below.
         val apkStatus = viewModel.apkStatus
         AppTheme(
-            isDarkTheme = baseApp.isDark().value,
+            darkTheme = baseApp.isDark.value,
             false,
             scaffoldState = scaffoldState
         ) {
@@ -105,10 +104,10 @@ class SplashFragment : Fragment() {
                         }
                         ActionKey.RESTRICT_APP_OPENING -> {
                             AlertDialogComponent(
-                                dialogTitle = "App Outdated!",
-                                dialogDescription = it.message.toString(),
-                                colorState = MaterialTheme.colors.error,
-                                onClickListener = { onAppOutdatedCallback(apkStatus.value) }
+                                title = "App Outdated!",
+                                message = it.message.toString(),
+                                bgColor = MaterialTheme.colors.error,
+                                callback = { onAppOutdatedCallback(apkStatus.value) }
                             )
                         }
                         ActionKey.APP_CHECK_FAILED -> {

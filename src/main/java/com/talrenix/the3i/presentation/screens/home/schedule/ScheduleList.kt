@@ -54,7 +54,7 @@ fun ScheduleList(
                     .fillMaxSize()
             ) {
                 itemsIndexed(schedulesList) { _, schedule ->
-                    ScheduleCard(schedule = schedule) {
+                    ScheduleCard(scheduleInfo = schedule) {
                         // Loading is switched on before the join request and off only inside its
                         // callback, just before navigating.
                         callbacks.setScreenLoading(true)

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,8 +46,11 @@ import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
@@ -56,6 +61,10 @@ import com.talrenix.the3i.network.models.MyProfileInfoDto
 import com.talrenix.the3i.network.models.NotificationDto
 import com.talrenix.the3i.presentation.BaseApplication
 import com.talrenix.the3i.presentation.constants.NavigationItem
+import com.talrenix.the3i.presentation.screens.home.notification.NotificationList
+import com.talrenix.the3i.presentation.screens.home.profile.ProfileView
+import com.talrenix.the3i.presentation.screens.home.schedule.LiveScheduleList
+import com.talrenix.the3i.presentation.screens.home.schedule.ScheduleList
 import com.talrenix.the3i.presentation.theme.AppTheme
 import com.talrenix.the3i.presentation.theme.gradientInfoColor
 import com.talrenix.the3i.presentation.theme.quickSandTypography
@@ -203,7 +212,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     @Composable
-    private fun HandleNavigation(navHost: NavHostController) {
+    internal fun HandleNavigation(navHost: NavHostController) {
         // There are two controllers. navHost drives the inner Compose graph starting at LiveTv,
         // and the fragment's navController is handed to the graph for destinations outside this
         // fragment.
@@ -211,6 +220,100 @@ class HomeFragment : Hilt_HomeFragment() {
         NavHost(navController = navHost, startDestination = NavigationItem.LiveTv.route) {
             HandleNavigationGraph(navController, homeFragmentEvents)
         }
+    }
+
+    /**
+     * The inner graph's screens, one for each NavigationItem route whose screen the app holds.
+     */
+    private fun NavGraphBuilder.HandleNavigationGraph(navController: NavController, events: HomeFragmentEvents) {
+        composable(NavigationItem.LiveTv.route) {
+            LiveScheduleList(navController, events, viewModel.forceRefresh.value)
+        }
+        composable(NavigationItem.Schedules.route) {
+            ScheduleList(navController, events, viewModel.forceRefresh.value)
+        }
+        composable(NavigationItem.Profile.route) {
+            val profile = viewModel.myProfileInfo.value.data
+            val coinInfo = viewModel.myCoinInfo.value.data
+            if (profile != null && coinInfo != null) {
+                ProfileView(profile, coinInfo, navController)
+            }
+        }
+        composable(NavigationItem.Notifications.route) {
+            NotificationList(navController)
+        }
+    }
+
+    /**
+     * The bar's message, then its refresh, settings and logout buttons unless showActions is
+     * false.
+     */
+    @Composable
+    fun TopNavBarData.DrawerContent(modifier: Modifier, showActions: Boolean = true) {
+        val refreshBackground = remember { mutableStateOf(Color.Transparent) }
+        val settingBackground = remember { mutableStateOf(Color.Transparent) }
+        val logoutBackground = remember { mutableStateOf(Color.Transparent) }
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = subMsg, fontWeight = FontWeight.Bold, style = quickSandTypography.h6)
+            if (showActions) {
+                Row {
+                    IconButton(
+                        onClick = TopNavRefreshAction(this@HomeFragment),
+                        modifier = Modifier
+                            .background(refreshBackground.value)
+                            .onKeyEvent(TopNavRefreshKeyHandler(this@HomeFragment))
+                            .onFocusChanged(TopNavRefreshFocusHandler(refreshBackground))
+                            .focusable()
+                    ) {
+                        `ComposableSingletons$HomeFragmentKt`.`lambda-1`(currentComposer, 0)
+                    }
+                    IconButton(
+                        onClick = TopNavSettingsAction(this@HomeFragment),
+                        modifier = Modifier
+                            .background(settingBackground.value)
+                            .onKeyEvent(TopNavSettingsKeyHandler(this@HomeFragment))
+                            .onFocusChanged(TopNavSettingsFocusHandler(settingBackground))
+                            .focusable()
+                    ) {
+                        `ComposableSingletons$HomeFragmentKt`.`lambda-2`(currentComposer, 0)
+                    }
+                    IconButton(
+                        onClick = TopNavLoginAction(this@HomeFragment),
+                        modifier = Modifier
+                            .background(logoutBackground.value)
+                            .onKeyEvent(TopNavLoginKeyHandler(this@HomeFragment))
+                            .onFocusChanged(TopNavLogoutFocusHandler(logoutBackground))
+                            .focusable()
+                    ) {
+                        `ComposableSingletons$HomeFragmentKt`.`lambda-3`(currentComposer, 0)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * No search screen exists in the app.
+     */
+    fun navigateToSearchScreen() {
+        Toast.makeText(context, "Search is not available", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * No bills screen exists in the app.
+     */
+    fun navigateToBillsScreen() {
+        Toast.makeText(context, "Bills are not available", Toast.LENGTH_SHORT).show()
+    }
+
+    fun navigateToSettingsScreen() {
+        TopNavSettingsAction(this).invoke()
     }
 
     @Composable

@@ -1,0 +1,7 @@
+/* Stand-in for the Zoom meeting SDK, which can't be had here: written from the calls in this app only. */
+package us.zoom.sdk;
+
+public enum FreeMeetingNeedUpgradeType {
+    FreeMeetingNeedUpgradeType_BY_ADMIN,
+    FreeMeetingNeedUpgradeType_BY_GIFTURL
+}
