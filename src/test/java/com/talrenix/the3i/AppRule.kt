@@ -1,0 +1,33 @@
+package com.talrenix.the3i
+
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.talrenix.the3i.di.NetworkModule
+import com.talrenix.the3i.presentation.screens.login.continueAuthCheck
+import java.net.URI
+import org.junit.rules.ExternalResource
+
+/**
+ * The device and the backend as a user's app finds them: an Android id, and the stubs/ backend
+ * up at R.string.api_end_point (unless startBackend is false). Leaves no signed-in state behind.
+ */
+class AppRule(private val startBackend: Boolean = true) : ExternalResource() {
+    lateinit var backend: BackendServer
+
+    val port: Int
+        get() = URI(ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.api_end_point)).port
+
+    override fun before() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        backend = BackendServer(port)
+        if (startBackend) backend.start()
+    }
+
+    override fun after() {
+        backend.stop()
+        NetworkModule.setAuthToken("")
+        continueAuthCheck = false
+    }
+}
