@@ -6,13 +6,19 @@ import backend.BackendServer
 import com.talrenix.the3i.di.NetworkModule
 import com.talrenix.the3i.presentation.screens.login.continueAuthCheck
 import java.net.URI
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
+import com.talrenix.the3i.presentation.MainActivity
 import org.junit.rules.ExternalResource
 
 /**
  * The device and the backend as a user's app finds them: an Android id, and the stubs/ backend
  * up at R.string.api_end_point (unless startBackend is false). Leaves no signed-in state behind.
  */
-class AppRule(private val startBackend: Boolean = true) : ExternalResource() {
+class AppRule(
+    private val startBackend: Boolean = true,
+    private val configure: (BackendServer) -> Unit = {}
+) : ExternalResource() {
     lateinit var backend: BackendServer
 
     val port: Int
@@ -21,9 +27,22 @@ class AppRule(private val startBackend: Boolean = true) : ExternalResource() {
     override fun before() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        backend = BackendServer(port)
+        backend = BackendServer(port).also(configure)
         if (startBackend) backend.start()
     }
+
+    /** Starts the app as Android does: BaseApplication, then MainActivity and its nav graph. */
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The nav graph's current destination. */
+    val destination: Int?
+        get() {
+            var id: Int? = null
+            scenario.onActivity { id = Navigation.findNavController(it, R.id.main_nav_host_fragment).currentDestination?.id }
+            return id
+        }
 
     override fun after() {
         backend.stop()
