@@ -1,11 +1,16 @@
 package com.talrenix.the3i
 
+import android.os.Looper
 import android.provider.Settings
+import android.widget.Button
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.talrenix.the3i.di.NetworkModule
 import com.talrenix.the3i.presentation.screens.login.continueAuthCheck
 import java.net.URI
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import com.talrenix.the3i.presentation.MainActivity
@@ -43,6 +48,33 @@ class AppRule(
             scenario.onActivity { id = Navigation.findNavController(it, R.id.main_nav_host_fragment).currentDestination?.id }
             return id
         }
+
+    /** Runs the main thread until the condition holds. */
+    fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMillis ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** On the login screen: types the credentials and presses Sign in. */
+    fun submitLogin(username: String, password: String) {
+        waitUntil { destination == R.id.hilt_LoginFragment }
+        scenario.onActivity {
+            it.findViewById<EditText>(R.id.txtFieldUsername).setText(username)
+            it.findViewById<EditText>(R.id.txtFieldPassword).setText(password)
+            it.findViewById<Button>(R.id.btnLogin).performClick()
+        }
+    }
+
+    /** Starts the app and signs in, up to the home screen. */
+    fun signIn(username: String = "viewer", password: String = "viewer123") {
+        launch()
+        submitLogin(username, password)
+        waitUntil { destination == R.id.hilt_HomeFragment }
+    }
 
     override fun after() {
         backend.stop()

@@ -134,7 +134,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     myCoinInfoMainMsg = viewModel.getDateRemMsg(myCoinInfo)
                     myCoinInfoSubMsg = viewModel.getDateRemSubMsg(myCoinInfo)
                     // The banner shows only when the successful coin info carries a notification.
-                    bannerMessageVisible = (myCoinInfo.data as MyCoinInfoDto).notification != null
+                    bannerMessageVisible = (myCoinInfo.data as MyCoinInfoDto?)?.notification != null
                 }
 
                 else -> {
