@@ -6,11 +6,17 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.talrenix.the3i.dataAccess.models.UserDataModel
+import com.talrenix.the3i.dataAccess.repositories.AppBasicInfoRepository
 import com.talrenix.the3i.di.NetworkModule
 import com.talrenix.the3i.presentation.screens.login.continueAuthCheck
 import java.net.URI
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import com.talrenix.the3i.presentation.MainActivity
@@ -22,6 +28,7 @@ import org.junit.rules.ExternalResource
  */
 class AppRule(
     private val startBackend: Boolean = true,
+    private var compose: ComposeTestRule? = null,
     private val configure: (BackendServer) -> Unit = {}
 ) : ExternalResource() {
     lateinit var backend: BackendServer
@@ -49,8 +56,9 @@ class AppRule(
             return id
         }
 
-    /** Runs the main thread until the condition holds. */
+    /** Runs the main thread, and Compose's clock where a test has one, until the condition holds. */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        compose?.let { return it.waitUntil(timeoutMillis) { condition() } }
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMillis ms" }
@@ -77,6 +85,14 @@ class AppRule(
     }
 
     override fun after() {
+        compose = null
+        if (::scenario.isInitialized) scenario.close()
+        // The DataStore lives as long as the process: it runs each update in its caller's context,
+        // so the main thread runs until a reset of the stored user has gone through.
+        val reset = CoroutineScope(Dispatchers.IO).async {
+            AppBasicInfoRepository(ApplicationProvider.getApplicationContext()).writeToLocal(UserDataModel())
+        }
+        waitUntil { reset.isCompleted }
         backend.stop()
         NetworkModule.setAuthToken("")
         continueAuthCheck = false

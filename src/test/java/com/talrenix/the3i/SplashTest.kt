@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,11 +24,11 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(AndroidJUnit4::class)
 class SplashTest {
-    @get:Rule
-    val app = AppRule(startBackend = false)
+    private val compose = createEmptyComposeRule()
+    private val app = AppRule(startBackend = false, compose = compose)
 
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id)
 

@@ -94,7 +94,9 @@ class HomeFragment : Hilt_HomeFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Any pending forceRefresh is cleared before the new view is composed.
+        // A pending forceRefresh fetches the data again, and is cleared before the new view is
+        // composed.
+        if (viewModel.forceRefresh.value) viewModel.refreshData()
         viewModel.forceRefresh.value = false
         return ComposeView(requireContext()).apply {
             setContent {
@@ -187,7 +189,13 @@ class HomeFragment : Hilt_HomeFragment() {
                                     "\nFor renewal please contact your account manager"
                         )
                     } else {
-                        HandleNavigation(navHostController)
+                        // The inner graph's screens, with HomeScreenContent's bottom bar to reach them.
+                        Column {
+                            Box(modifier = Modifier.weight(1f)) {
+                                HandleNavigation(navHostController)
+                            }
+                            homeBottomBarContent(navHostController)()
+                        }
                     }
                 }
             }

@@ -221,10 +221,9 @@ fun ProfileView(
                                 if (focusState.isFocused) blue300 else blue600
                         }
                         .focusable(),
-                    colors = colors
-
-                ) {
-                }
+                    colors = colors,
+                    content = ComposableSingletonsProfileView.lambda1
+                )
             }
         }
     }

@@ -44,7 +44,7 @@ fun ScheduleList(
     // refreshData again.
     if (forceRefresh)
         viewModel.refreshData()
-    val schedulesList: List<MatchScheduleDto> = listOf()
+    val schedulesList: List<MatchScheduleDto> = viewModel.schedules
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         if (schedulesList.isNotEmpty()) {
             LazyColumn(

@@ -1,0 +1,115 @@
+package com.talrenix.the3i
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.requestFocus
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home screen, signed in from the app's start, with and without a subscription.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class HomeTest {
+    private val compose = createEmptyComposeRule()
+    private val app = AppRule(compose = compose)
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForIcon(description: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun subscriptionShowsTopBarBannerAndEachInnerRoute() {
+        app.backend.grantSubscription("viewer", totalDays = 30, usedDays = 3)
+        app.signIn()
+        waitFor("(27 days left)")
+        compose.onNodeWithText("Final tonight").assertExists()
+        compose.onNodeWithText("Premier Cup final starts at 18:00 on Live.").assertExists()
+        compose.onNodeWithText("PREMIER CUP").assertExists()
+
+        compose.onNodeWithText("Schedules").performClick()
+        waitFor("Falcons")
+        compose.onNodeWithText("Notifications").performClick()
+        waitFor("Comming Soon")
+        compose.onNodeWithText("Profile").performClick()
+        waitFor("Sam Viewer")
+        compose.onNodeWithText("viewer@the3i.localhost").assertExists()
+        compose.onNodeWithText("Subscription active: 27 day(s) left").assertExists()
+        compose.onNodeWithText("Logout").performScrollTo().performClick()
+        app.waitUntil { app.destination == R.id.hilt_LoginFragment }
+    }
+
+    @Test
+    fun withoutSubscriptionTheMessageOffersPhoneAndRefresh() {
+        app.signIn()
+        waitFor("Sorry! This app requires a valid subscription")
+        compose.onNodeWithText("(27 days left)", substring = true).assertDoesNotExist()
+        compose.onNodeWithContentDescription("Phone").performClick()
+        app.scenario.onActivity {
+            val dial = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_DIAL, dial.action)
+            assertEquals(Uri.parse("tel:5550909090"), dial.data)
+        }
+
+        app.backend.grantSubscription("viewer", totalDays = 10)
+        compose.onNodeWithContentDescription("Refresh").performClick()
+        waitFor("(10 days left)")
+    }
+
+    @Test
+    fun withoutSubscriptionOrCreatorPhoneThereIsNoPhoneButton() {
+        app.signIn("guest", "guest123")
+        waitFor("Sorry! This app requires a valid subscription")
+        compose.onNodeWithContentDescription("Phone").assertDoesNotExist()
+        compose.onAllNodesWithContentDescription("Setting")[1].performClick()
+        app.waitUntil { app.destination == R.id.hilt_LoginFragment }
+    }
+
+    @Test
+    fun topBarSettingsAndLogout() {
+        app.backend.grantSubscription("viewer", totalDays = 5)
+        app.signIn()
+        waitForIcon("Gear icon")
+        compose.onNodeWithContentDescription("Gear icon").performClick()
+        app.waitUntil { app.destination == R.id.settingFragment }
+        app.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitUntil { app.destination == R.id.hilt_HomeFragment }
+        waitForIcon("Logout icon")
+        compose.onNodeWithContentDescription("Logout icon").performClick()
+        app.waitUntil { app.destination == R.id.hilt_LoginFragment }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun dpadCentreActsOnTheFocusedButton() {
+        app.backend.grantSubscription("viewer", totalDays = 5)
+        app.signIn()
+        waitForIcon("Gear icon")
+        compose.onNodeWithContentDescription("Gear icon").requestFocus()
+        compose.onNodeWithContentDescription("Gear icon").performKeyInput { keyDown(Key.DirectionCenter) }
+        app.waitUntil { app.destination == R.id.settingFragment }
+    }
+}
