@@ -58,7 +58,12 @@ class AppRule(
 
     /** Runs the main thread, and Compose's clock where a test has one, until the condition holds. */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-        compose?.let { return it.waitUntil(timeoutMillis) { condition() } }
+        compose?.let {
+            return it.waitUntil(timeoutMillis) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                condition()
+            }
+        }
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMillis ms" }
