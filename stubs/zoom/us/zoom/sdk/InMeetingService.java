@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * The users of the current meeting: myself, under the display name joined with, and the attendees
- * a test adds with addAttendee. Listeners are told of users joining and leaving.
+ * a test adds with addAttendee (before or during the meeting; all leave with myself). Listeners are
+ * told of users joining and leaving.
  */
 public class InMeetingService {
     private final List<InMeetingServiceListener> listeners = new ArrayList<>();
@@ -86,7 +87,6 @@ public class InMeetingService {
     }
 
     void joined(String displayName) {
-        users.clear();
         myUserId = nextUserId++;
         users.put(myUserId, new InMeetingUserInfo(myUserId, displayName, false));
     }

@@ -12,12 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A join goes CONNECTING, then INMEETING (a meeting number that is not all digits goes FAILED),
- * each step posted to the main thread and told to every listener. With the customized meeting UI
- * off, the meeting screen opened is the app's own activity that extends MeetingActivity, found in
- * its manifest. A leave goes DISCONNECTING, then IDLE.
+ * A join goes CONNECTING, then a second later INMEETING (a meeting number that is not all digits
+ * goes FAILED), each step on the main thread and told to every listener. With the customized
+ * meeting UI off, the meeting screen opened while connecting is the app's own activity that
+ * extends MeetingActivity, found in its manifest. A leave goes DISCONNECTING, then IDLE.
  */
 public class MeetingService {
+    /** How long a join stays CONNECTING. */
+    private static final long CONNECTING_MILLIS = 1000;
+
     private final ZoomSDK sdk;
     private final List<MeetingServiceListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -46,19 +49,21 @@ public class MeetingService {
             return 1;
         }
         main.post(() -> setStatus(MeetingStatus.MEETING_STATUS_CONNECTING, 0));
-        main.post(() -> {
-            if (params.meetingNo == null || !params.meetingNo.matches("\\d+")) {
+        if (params.meetingNo == null || !params.meetingNo.matches("\\d+")) {
+            main.postDelayed(() -> {
                 setStatus(MeetingStatus.MEETING_STATUS_FAILED, 1);
                 sdk.getInMeetingService().meetingFailed(1);
                 setStatus(MeetingStatus.MEETING_STATUS_IDLE, 0);
-                return;
-            }
+            }, CONNECTING_MILLIS);
+            return 0;
+        }
+        if (!sdk.getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {
+            main.post(() -> openMeetingActivity(context));
+        }
+        main.postDelayed(() -> {
             sdk.getInMeetingService().joined(params.displayName);
             setStatus(MeetingStatus.MEETING_STATUS_INMEETING, 0);
-            if (!sdk.getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {
-                openMeetingActivity(context);
-            }
-        });
+        }, CONNECTING_MILLIS);
         return 0;
     }
 

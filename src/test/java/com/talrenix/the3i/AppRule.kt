@@ -16,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
+import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomSDK
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
@@ -98,6 +100,8 @@ class AppRule(
             AppBasicInfoRepository(ApplicationProvider.getApplicationContext()).writeToLocal(UserDataModel())
         }
         waitUntil { reset.isCompleted }
+        ZoomSDK.getInstance().meetingService.leaveCurrentMeeting(true)
+        waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
         backend.stop()
         NetworkModule.setAuthToken("")
         continueAuthCheck = false
