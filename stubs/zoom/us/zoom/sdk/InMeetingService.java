@@ -94,6 +94,7 @@ public class InMeetingService {
     void left() {
         users.clear();
         myUserId = null;
+        host = false;
         for (InMeetingServiceListener listener : new ArrayList<>(listeners)) {
             listener.onMeetingLeaveComplete(0);
         }

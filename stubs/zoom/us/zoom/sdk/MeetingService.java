@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A join goes CONNECTING, then a second later INMEETING (a meeting number that is not all digits
+ * A join goes CONNECTING after a fifth of a second, then a second after the join INMEETING (a meeting number that is not all digits
  * goes FAILED), each step on the main thread and told to every listener. With the customized
  * meeting UI off, the meeting screen opened while connecting is the app's own activity that
  * extends MeetingActivity, found in its manifest. A leave goes DISCONNECTING, then IDLE.
@@ -48,7 +48,7 @@ public class MeetingService {
         if (!sdk.isInitialized()) {
             return 1;
         }
-        main.post(() -> setStatus(MeetingStatus.MEETING_STATUS_CONNECTING, 0));
+        main.postDelayed(() -> setStatus(MeetingStatus.MEETING_STATUS_CONNECTING, 0), CONNECTING_MILLIS / 5);
         if (params.meetingNo == null || !params.meetingNo.matches("\\d+")) {
             main.postDelayed(() -> {
                 setStatus(MeetingStatus.MEETING_STATUS_FAILED, 1);
@@ -76,6 +76,11 @@ public class MeetingService {
             sdk.getInMeetingService().left();
             setStatus(MeetingStatus.MEETING_STATUS_IDLE, 0);
         });
+    }
+
+    /** A test's own call: the host moves the meeting to this status (waiting for the host, waiting room, in meeting). */
+    public void changeStatus(MeetingStatus newStatus) {
+        setStatus(newStatus, 0);
     }
 
     private void setStatus(MeetingStatus newStatus, int errorCode) {

@@ -77,6 +77,9 @@ class AppRule(
     /** On the login screen: types the credentials and presses Sign in. */
     fun submitLogin(username: String, password: String) {
         waitUntil { destination == R.id.hilt_LoginFragment }
+        // As a user reads the screen first: the stored credentials it loads are in the fields by then.
+        val settled = System.currentTimeMillis() + 500
+        waitUntil { System.currentTimeMillis() > settled }
         scenario.onActivity {
             it.findViewById<EditText>(R.id.txtFieldUsername).setText(username)
             it.findViewById<EditText>(R.id.txtFieldPassword).setText(password)

@@ -178,7 +178,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                         ?.leaveCurrentMeeting(true)
 
                                     // When the meeting reaches idle, this listener also navigates
-                                    // back to the login screen.
+                                    // back to the login screen, once.
                                     ZoomSDK.getInstance().meetingService
                                         .addListener(object : MeetingServiceListener {
                                             override fun onMeetingStatusChanged(
@@ -187,6 +187,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                                 p2: Int
                                             ) {
                                                 if (p0 == MeetingStatus.MEETING_STATUS_IDLE) {
+                                                    ZoomSDK.getInstance().meetingService.removeListener(this)
                                                     navController.navigate(R.id.action_homeFragment_to_loginFragment)
                                                 }
                                             }
