@@ -94,6 +94,7 @@ class HomeFragment : Hilt_HomeFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        handlePermissions()
         // A pending forceRefresh fetches the data again, and is cleared before the new view is
         // composed.
         if (viewModel.forceRefresh.value) viewModel.refreshData()
