@@ -26,12 +26,15 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.key
@@ -259,9 +262,6 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     @Composable
     fun TopNavBarData.DrawerContent(modifier: Modifier, showActions: Boolean = true) {
-        val refreshBackground = remember { mutableStateOf(Color.Transparent) }
-        val settingBackground = remember { mutableStateOf(Color.Transparent) }
-        val logoutBackground = remember { mutableStateOf(Color.Transparent) }
         Row(
             modifier = modifier
                 .fillMaxWidth()
@@ -272,38 +272,43 @@ class HomeFragment : Hilt_HomeFragment() {
             Text(text = subMsg, fontWeight = FontWeight.Bold, style = quickSandTypography.h6)
             if (showActions) {
                 Row {
-                    IconButton(
-                        onClick = TopNavRefreshAction(this@HomeFragment),
-                        modifier = Modifier
-                            .background(refreshBackground.value)
-                            .onKeyEvent(TopNavRefreshKeyHandler(this@HomeFragment))
-                            .onFocusChanged(TopNavRefreshFocusHandler(refreshBackground))
-                            .focusable()
-                    ) {
-                        `ComposableSingletons$HomeFragmentKt`.`lambda-1`(currentComposer, 0)
-                    }
-                    IconButton(
-                        onClick = TopNavSettingsAction(this@HomeFragment),
-                        modifier = Modifier
-                            .background(settingBackground.value)
-                            .onKeyEvent(TopNavSettingsKeyHandler(this@HomeFragment))
-                            .onFocusChanged(TopNavSettingsFocusHandler(settingBackground))
-                            .focusable()
-                    ) {
-                        `ComposableSingletons$HomeFragmentKt`.`lambda-2`(currentComposer, 0)
-                    }
-                    IconButton(
-                        onClick = TopNavLoginAction(this@HomeFragment),
-                        modifier = Modifier
-                            .background(logoutBackground.value)
-                            .onKeyEvent(TopNavLoginKeyHandler(this@HomeFragment))
-                            .onFocusChanged(TopNavLogoutFocusHandler(logoutBackground))
-                            .focusable()
-                    ) {
-                        `ComposableSingletons$HomeFragmentKt`.`lambda-3`(currentComposer, 0)
-                    }
+                    TopNavButton(
+                        TopNavRefreshAction(this@HomeFragment), TopNavRefreshKeyHandler(this@HomeFragment),
+                        ::TopNavRefreshFocusHandler, `ComposableSingletons$HomeFragmentKt`.`lambda-1`
+                    )
+                    TopNavButton(
+                        TopNavSettingsAction(this@HomeFragment), TopNavSettingsKeyHandler(this@HomeFragment),
+                        ::TopNavSettingsFocusHandler, `ComposableSingletons$HomeFragmentKt`.`lambda-2`
+                    )
+                    TopNavButton(
+                        TopNavLoginAction(this@HomeFragment), TopNavLoginKeyHandler(this@HomeFragment),
+                        ::TopNavLogoutFocusHandler, `ComposableSingletons$HomeFragmentKt`.`lambda-3`
+                    )
                 }
             }
+        }
+    }
+
+    /**
+     * A top bar button: its action, its D-pad key handler, its focus colour and its icon.
+     */
+    @Composable
+    private fun TopNavButton(
+        onClick: () -> Unit,
+        onKey: (androidx.compose.ui.input.key.KeyEvent) -> Boolean,
+        focusHandler: (MutableState<Color>) -> (FocusState) -> Unit,
+        icon: Function2<Composer, Int, Unit>
+    ) {
+        val background = remember { mutableStateOf(Color.Transparent) }
+        IconButton(
+            onClick = onClick,
+            modifier = Modifier
+                .background(background.value)
+                .onKeyEvent(onKey)
+                .onFocusChanged(remember(background) { focusHandler(background) })
+                .focusable()
+        ) {
+            icon(currentComposer, 0)
         }
     }
 
