@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The users of the current meeting: myself, under the display name joined with, and the attendees
  * a test adds with addAttendee (before or during the meeting; all leave with myself). Listeners are
- * told of users joining and leaving.
+ * told of users joining and leaving, and of video changes.
  */
 public class InMeetingService {
     private final List<InMeetingServiceListener> listeners = new ArrayList<>();
@@ -78,6 +78,16 @@ public class InMeetingService {
         users.remove(userId);
         for (InMeetingServiceListener listener : new ArrayList<>(listeners)) {
             listener.onMeetingUserLeave(Collections.singletonList(userId));
+        }
+    }
+
+    /** A test's own call: a user starts or stops sending video. */
+    public void setVideoSending(long userId, boolean sending) {
+        users.get(userId).getVideoStatus().setSending(sending);
+        InMeetingServiceListener.VideoStatus status = sending
+                ? InMeetingServiceListener.VideoStatus.Video_ON : InMeetingServiceListener.VideoStatus.Video_OFF;
+        for (InMeetingServiceListener listener : new ArrayList<>(listeners)) {
+            listener.onUserVideoStatusChanged(userId, status);
         }
     }
 

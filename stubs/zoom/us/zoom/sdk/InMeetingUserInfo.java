@@ -4,7 +4,7 @@ package us.zoom.sdk;
 public class InMeetingUserInfo {
     /** Whether the user sends video. */
     public static class VideoStatus {
-        private final boolean sending;
+        private boolean sending;
 
         VideoStatus(boolean sending) {
             this.sending = sending;
@@ -12,6 +12,10 @@ public class InMeetingUserInfo {
 
         public boolean isSending() {
             return sending;
+        }
+
+        void setSending(boolean sending) {
+            this.sending = sending;
         }
     }
 
