@@ -4,25 +4,25 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
 import android.widget.EditText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.talrenix.the3i.dataAccess.models.UserDataModel
 import com.talrenix.the3i.dataAccess.repositories.AppBasicInfoRepository
 import com.talrenix.the3i.di.NetworkModule
+import com.talrenix.the3i.presentation.MainActivity
 import com.talrenix.the3i.presentation.screens.login.continueAuthCheck
 import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomSDK
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.navigation.Navigation
-import androidx.test.core.app.ActivityScenario
-import com.talrenix.the3i.presentation.MainActivity
-import org.junit.rules.ExternalResource
 
 /**
  * The device and the backend as a user's app finds them: an Android id, and the stubs/ backend
@@ -30,8 +30,7 @@ import org.junit.rules.ExternalResource
  */
 class AppRule(
     private val startBackend: Boolean = true,
-    private var compose: ComposeTestRule? = null,
-    private val configure: (BackendServer) -> Unit = {}
+    private var compose: ComposeTestRule? = null
 ) : ExternalResource() {
     lateinit var backend: BackendServer
 
@@ -41,7 +40,7 @@ class AppRule(
     override fun before() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        backend = BackendServer(port).also(configure)
+        backend = BackendServer(port)
         if (startBackend) backend.start()
     }
 

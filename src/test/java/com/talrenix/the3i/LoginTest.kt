@@ -88,7 +88,6 @@ class LoginTest {
         app.signIn()
         // The check runs every 15 s: while the token is valid, nothing changes.
         Thread.sleep(16_000)
-        app.waitUntil { true }
         assertEquals(R.id.hilt_HomeFragment, app.destination)
         val body = """{"identifier":"viewer","password":"viewer123","claim":"CUSTOMER"}"""
         OkHttpClient().newCall(

@@ -36,7 +36,7 @@ class SplashTest {
     fun upToDateAppMovesOnToLogin() {
         app.backend.start()
         app.launch()
-        compose.waitUntil(10_000) { app.destination == R.id.hilt_LoginFragment }
+        app.waitUntil(10_000) { app.destination == R.id.hilt_LoginFragment }
     }
 
     @Test
@@ -44,7 +44,7 @@ class SplashTest {
         app.backend.setMinVersion("5.14.0")
         app.backend.start()
         app.launch()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("App Outdated!").fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(10_000) { compose.onAllNodesWithText("App Outdated!").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.hilt_SplashFragment, app.destination)
         compose.onNodeWithText("Confirm").performClick()
         app.scenario.onActivity {
@@ -67,7 +67,7 @@ class SplashTest {
         }
         try {
             app.launch()
-            compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.contact_admin_msg) }
+            app.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.contact_admin_msg) }
             assertEquals(R.id.hilt_SplashFragment, app.destination)
         } finally {
             failing.stop(0)
@@ -77,9 +77,9 @@ class SplashTest {
     @Test
     fun serverDownRetriesUntilItIsUp() {
         app.launch()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.conn_issue_msg) }
+        app.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.conn_issue_msg) }
         assertEquals(R.id.hilt_SplashFragment, app.destination)
         app.backend.start()
-        compose.waitUntil(15_000) { app.destination == R.id.hilt_LoginFragment }
+        app.waitUntil(15_000) { app.destination == R.id.hilt_LoginFragment }
     }
 }
