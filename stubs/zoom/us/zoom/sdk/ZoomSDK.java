@@ -32,6 +32,11 @@ public final class ZoomSDK {
         }
     }
 
+    /** A test's own call: back to the state before initialize(). */
+    public void uninitialize() {
+        initialized = false;
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

@@ -104,6 +104,7 @@ class AppRule(
         waitUntil { reset.isCompleted }
         ZoomSDK.getInstance().meetingService.leaveCurrentMeeting(true)
         waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
+        ZoomSDK.getInstance().uninitialize()
         backend.stop()
         NetworkModule.setAuthToken("")
         continueAuthCheck = false

@@ -7,10 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.MobileRTCVideoView
 import us.zoom.sdk.ZoomSDK
@@ -175,5 +179,19 @@ class CustomMeetingTest {
         app.waitUntil { visible(R.id.meetingVideoView) }
         assertFalse(visible(R.id.meetingGridView))
         assertEquals("Video: Camera 2", shownVideo)
+    }
+
+    @Test
+    fun aScheduleWithoutMeetingIdStaysOnTheList() {
+        app.backend.grantSubscription("viewer", totalDays = 30)
+        app.signIn()
+        app.waitUntil { compose.onAllNodes(hasText("Schedules")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Schedules").performClick()
+        app.waitUntil { compose.onAllNodes(hasText("Falcons")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hawks"))
+        compose.onNode(hasText("Hawks")).performClick()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.meeting_not_started_msg) }
+        assertEquals(R.id.hilt_HomeFragment, app.destination)
     }
 }

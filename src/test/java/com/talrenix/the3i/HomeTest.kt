@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.requestFocus
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 /**
  * The home screen, signed in from the app's start, with and without a subscription.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class HomeTest {
@@ -73,6 +75,8 @@ class HomeTest {
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals(Uri.parse("tel:5550909090"), dial.data)
         }
+        compose.onNodeWithContentDescription("Phone").requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        app.scenario.onActivity { assertEquals(Intent.ACTION_DIAL, shadowOf(it).nextStartedActivity?.action) }
 
         app.backend.grantSubscription("viewer", totalDays = 10)
         compose.onNodeWithContentDescription("Refresh").performClick()
@@ -84,6 +88,10 @@ class HomeTest {
         app.signIn("guest", "guest123")
         waitFor("Sorry! This app requires a valid subscription")
         compose.onNodeWithContentDescription("Phone").assertDoesNotExist()
+        compose.onAllNodesWithContentDescription("Setting")[0].requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        app.waitUntil { app.destination == R.id.settingFragment }
+        app.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Sorry! This app requires a valid subscription")
         compose.onAllNodesWithContentDescription("Setting")[1].performClick()
         app.waitUntil { app.destination == R.id.hilt_LoginFragment }
     }
@@ -102,14 +110,23 @@ class HomeTest {
         app.waitUntil { app.destination == R.id.hilt_LoginFragment }
     }
 
-    @OptIn(ExperimentalTestApi::class)
     @Test
     fun dpadCentreActsOnTheFocusedButton() {
         app.backend.grantSubscription("viewer", totalDays = 5)
         app.signIn()
         waitForIcon("Gear icon")
         compose.onNodeWithContentDescription("Gear icon").requestFocus()
-        compose.onNodeWithContentDescription("Gear icon").performKeyInput { keyDown(Key.DirectionCenter) }
+        compose.onNodeWithContentDescription("Gear icon").performKeyInput { pressKey(Key.DirectionCenter) }
         app.waitUntil { app.destination == R.id.settingFragment }
+    }
+
+    @Test
+    fun offlineSchedulesShowTheirEmptyMessage() {
+        app.backend.grantSubscription("viewer", totalDays = 5)
+        app.signIn()
+        waitFor("PREMIER CUP")
+        app.backend.stop()
+        compose.onNodeWithText("Schedules").performClick()
+        waitFor("Schedules not found!")
     }
 }

@@ -6,14 +6,24 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.talrenix.the3i.presentation.screens.extendedZoom.ExtendedZoomMeetingActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +41,7 @@ import us.zoom.sdk.ZoomUIService
 /**
  * The live list and joining a match's meeting, through the SDK stand-in, on a TV.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class MeetingTest {
@@ -55,7 +66,11 @@ class MeetingTest {
     /** The meeting screen the SDK asked Android to open, started as Android would. */
     private fun meetingScreen(): ActivityScenario<ExtendedZoomMeetingActivity> {
         var intent: Intent? = null
-        app.waitUntil { shadowOf(context).nextStartedActivity?.also { intent = it } != null }
+        // Passes over the permission request that the home screen starts.
+        app.waitUntil {
+            shadowOf(context).nextStartedActivity?.takeIf { it.component != null }?.let { intent = it }
+            intent != null
+        }
         assertEquals(ExtendedZoomMeetingActivity::class.java.name, intent!!.component!!.className)
         return ActivityScenario.launch<ExtendedZoomMeetingActivity>(intent).also {
             app.waitUntil { sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING }
@@ -132,5 +147,51 @@ class MeetingTest {
         chooseLive("CUP QUALIFIER")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.contact_admin_msg) }
         app.waitUntil { compose.onAllNodes(hasText("PREMIER CUP")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun dpadCentreOnACardChoosesItOnce() {
+        chooseLive("CITY LEAGUE")
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.schedule_not_live) }
+        val shown = ShadowToast.shownToastCount()
+        compose.onNodeWithText("CITY LEAGUE").requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        app.waitUntil { ShadowToast.shownToastCount() > shown }
+        assertEquals(context.getString(R.string.schedule_not_live), ShadowToast.getTextOfLatestToast())
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun joiningOfflineClearsTheLoaderAndToastsContactAdmin() {
+        app.backend.grantSubscription("viewer", totalDays = 30)
+        app.signIn()
+        app.waitUntil { compose.onAllNodes(hasText("PREMIER CUP")).fetchSemanticsNodes().isNotEmpty() }
+        app.backend.stop()
+        compose.onNodeWithText("PREMIER CUP").performClick()
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.contact_admin_msg) }
+        app.waitUntil { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+        assertFalse(sdk.isInitialized)
+    }
+
+    @Test
+    fun aSignInElsewhereSendsToLoginOnlyOnce() {
+        chooseLive("PREMIER CUP")
+        meetingScreen().key(KeyEvent.KEYCODE_BACK)
+        app.waitUntil { sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
+        val body = """{"identifier":"viewer","password":"viewer123","claim":"CUSTOMER"}"""
+        OkHttpClient().newCall(
+            Request.Builder().url("http://localhost:${app.port}/api/auth/login")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        app.waitUntil(20_000) { app.destination == R.id.hilt_LoginFragment }
+
+        app.submitLogin("viewer", "viewer123")
+        app.waitUntil { app.destination == R.id.hilt_HomeFragment }
+        app.waitUntil { compose.onAllNodes(hasText("PREMIER CUP")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PREMIER CUP").performClick()
+        meetingScreen().key(KeyEvent.KEYCODE_BACK)
+        app.waitUntil { sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
+        val settled = System.currentTimeMillis() + 500
+        app.waitUntil { System.currentTimeMillis() > settled }
+        assertEquals(R.id.hilt_HomeFragment, app.destination)
     }
 }

@@ -104,4 +104,21 @@ class SettingTest {
         }
         app.waitUntil { app.destination == R.id.hilt_HomeFragment }
     }
+
+    @Test
+    fun leavingWhileTheChangeIsSentDoesNotCrash() {
+        openSettings()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            save("viewer123", "newSecret1", "newSecret1")
+            app.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.waitUntil { app.destination == R.id.hilt_HomeFragment }
+            val settled = System.currentTimeMillis() + 1_000
+            app.waitUntil { System.currentTimeMillis() > settled }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }

@@ -82,4 +82,27 @@ class SplashTest {
         app.backend.start()
         app.waitUntil(15_000) { app.destination == R.id.hilt_LoginFragment }
     }
+
+    @Test
+    fun aClosedAppStopsRetrying() {
+        app.launch()
+        app.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.conn_issue_msg) }
+        app.scenario.close()
+        var requests = 0
+        val counting = HttpServer.create(InetSocketAddress("localhost", app.port), 0).apply {
+            createContext("/") {
+                requests++
+                it.sendResponseHeaders(503, -1)
+                it.close()
+            }
+            start()
+        }
+        try {
+            val later = System.currentTimeMillis() + 7_000
+            app.waitUntil { System.currentTimeMillis() > later }
+            assertEquals(0, requests)
+        } finally {
+            counting.stop(0)
+        }
+    }
 }

@@ -43,8 +43,8 @@ import com.talrenix.the3i.presentation.theme.quickSandTypography
 import java.util.Locale
 
 /**
- * Schedule card showing the league name and a live indicator; touch and the D-pad centre key both
- * call onClick with this card's schedule.
+ * Schedule card showing the league name and a live indicator; touch and the release of the D-pad
+ * centre key both call onClick with this card's schedule.
  */
 @ExperimentalMaterialApi
 @Composable
@@ -61,7 +61,9 @@ fun LiveScheduleCard(
             .fillMaxWidth()
             .padding(bottom = 10.dp)
             .onKeyEvent { keyEvent ->
-                if (keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                if (keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER &&
+                    keyEvent.nativeKeyEvent.action == KeyEvent.ACTION_UP
+                ) {
                     onClick(scheduleInfo)
                 }
                 // Returning false leaves the key event unconsumed, so handlers further up still

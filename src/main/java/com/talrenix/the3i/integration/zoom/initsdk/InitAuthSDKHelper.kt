@@ -3,8 +3,10 @@ package com.talrenix.the3i.integration.zoom.initsdk
 import android.content.Context
 import android.util.Log
 import com.talrenix.the3i.di.NetworkModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import us.zoom.sdk.ZoomError
 import us.zoom.sdk.ZoomSDK
 import us.zoom.sdk.ZoomSDKInitParams
 import us.zoom.sdk.ZoomSDKInitializeListener
@@ -48,25 +50,24 @@ class InitAuthSDKHelper private constructor() : AuthConstants, ZoomSDKInitialize
             }
             // With a null context no token is fetched and initialize is never called.
             context?.let {
-                // Any exception from fetching the token is only logged, and the SDK stays
+                // The token request runs in a coroutine on the main thread, so this returns at
+                // once; initialize is called when the token arrives. An exception from fetching
+                // the token is logged and reported to the callback, and the SDK stays
                 // uninitialized.
-                try {
-                    val tokenResponse = NetworkModule.provideApiService(context)
+                CoroutineScope(Dispatchers.Main).launch {
+                    try {
+                        val tokenResponse = NetworkModule.provideApiService(context)
 
-                    // runBlocking waits for the token request, so this returns only after
-                    // initialize has been called or the request failed.
-                    runBlocking {
-                        launch {
-                            val token =
-                                tokenResponse.getZoomSDKToken().body()
-                            // jwtToken becomes null when the body, data or signature is missing.
-                            params.jwtToken = token?.data?.signature
-                            mZoomSDK.initialize(context, this@InitAuthSDKHelper, params)
-                        }
+                        val token =
+                            tokenResponse.getZoomSDKToken().body()
+                        // jwtToken becomes null when the body, data or signature is missing.
+                        params.jwtToken = token?.data?.signature
+                        mZoomSDK.initialize(context, this@InitAuthSDKHelper, params)
+
+                    } catch (e: Exception) {
+                        Log.i("ZOOM_SDK_TOKEN", e.toString())
+                        onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_NETWORK_UNAVAILABLE, 0)
                     }
-
-                } catch (e: Exception) {
-                    Log.i("ZOOM_SDK_TOKEN", e.toString())
                 }
 
             }

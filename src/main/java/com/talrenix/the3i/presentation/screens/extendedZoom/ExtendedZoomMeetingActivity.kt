@@ -75,8 +75,9 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
     }
 
     override fun onDestroy() {
-        // Unregister meeting service listener
+        // Unregister the meeting service and video listeners
         ZoomSDK.getInstance().meetingService.removeListener(this)
+        MeetingVideoCallback.getInstance()?.removeListener(this)
         super.onDestroy()
     }
 

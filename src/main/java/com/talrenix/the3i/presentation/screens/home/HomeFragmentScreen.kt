@@ -27,6 +27,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -37,9 +38,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.nativeKeyCode
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -125,10 +128,9 @@ class HomeFragment : Hilt_HomeFragment() {
             loadingScreen = true
         }
 
-        // refreshData runs during composition, so it is called again on every recomposition while
-        // forceRefresh stays true.
-        if (viewModel.forceRefresh.value) {
-            viewModel.refreshData()
+        // refreshData runs once each time forceRefresh turns true, not on every recomposition.
+        LaunchedEffect(viewModel.forceRefresh.value) {
+            if (viewModel.forceRefresh.value) viewModel.refreshData()
         }
         AppTheme(baseApp.isDark.value, loadingScreen, scaffoldState, rose8) {
             var myCoinInfoMainMsg = ""
@@ -369,11 +371,9 @@ class HomeFragment : Hilt_HomeFragment() {
                         modifier = Modifier
                             .background(phoneBackground.value)
                             .onKeyEvent {
-                                // On this button the D-pad center key triggers the refresh path,
-                                // while dialing happens only through onClick.
-                                if (it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                                    viewModel.forceRefresh.value = true
-                                    activity?.recreate()
+                                // The D-pad center key dials as onClick does, once, on its release.
+                                if (it.type == KeyEventType.KeyUp && it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                                    dialPhone(phone, context)
                                     true
                                 } else false
                             }
@@ -398,9 +398,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     modifier = Modifier
                         .background(refreshBackground.value)
                         .onKeyEvent {
-                            // Only DPAD_CENTER is consumed. Returning false for other keys leaves
-                            // them to move focus between buttons.
-                            if (it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                            // Only the release of DPAD_CENTER is consumed. Returning false for
+                            // other keys leaves them to move focus between buttons.
+                            if (it.type == KeyEventType.KeyUp && it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                                 viewModel.forceRefresh.value = true
                                 activity?.recreate()
                                 true
@@ -425,7 +425,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     modifier = Modifier
                         .background(settingBackground.value)
                         .onKeyEvent {
-                            if (it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                            if (it.type == KeyEventType.KeyUp && it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                                 findNavController().navigate(R.id.action_homeFragment_to_settingFragment)
                                 true
                             } else false
@@ -449,7 +449,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     modifier = Modifier
                         .background(loginBackground.value)
                         .onKeyEvent {
-                            if (it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                            if (it.type == KeyEventType.KeyUp && it.key.nativeKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                                 findNavController().navigate(R.id.action_homeFragment_to_loginFragment)
                                 true
                             } else false

@@ -11,6 +11,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -77,8 +78,10 @@ class HomeScreenContent(
 
 
         } else if (myCoinInfo.stage == ApiCallStage.FAILED) {
-            // A failure only shows a toast; no content is composed.
-            Toast.makeText(fragment.context, myCoinInfo.message, Toast.LENGTH_SHORT).show()
+            // A failure only shows a toast, once per refresh; no content is composed.
+            LaunchedEffect(fragment.viewModel.refreshViewReqId.value) {
+                Toast.makeText(fragment.context, myCoinInfo.message, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

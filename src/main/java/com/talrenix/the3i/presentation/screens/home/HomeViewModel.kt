@@ -46,7 +46,7 @@ class HomeViewModel @Inject constructor(
 
     // A new random request id makes observers of the screen redraw.
     private fun refreshView() {
-        refreshViewReqId.value = (1000..9999).random()
+        refreshViewReqId.value = ((1000..9999) - refreshViewReqId.value).random()
     }
 
     private suspend fun fetchMyDetailInfo() {

@@ -132,8 +132,8 @@ internal class TopNavBarContent(
                             .padding(end = 10.dp)
                     )
                 }
-                // This uses the same key, focus and click handling as the search button but
-                // navigates to the bills screen.
+                // This uses the same focus and click handling as the search button, but only the
+                // center key navigates, to the bills screen, so D-pad left still moves focus.
                 IconButton(
                     modifier = Modifier
                         .background(
@@ -143,10 +143,7 @@ internal class TopNavBarContent(
                         .onKeyEvent {
                             when (it.type) {
                                 KeyEventType.KeyUp -> when (it.key) {
-                                    Key.DirectionLeft -> {
-                                        fragment.navigateToBillsScreen()
-                                        false
-                                    }
+                                    Key.DirectionLeft -> false
                                     Key.DirectionCenter -> {
                                         fragment.navigateToBillsScreen()
                                         false
@@ -174,8 +171,8 @@ internal class TopNavBarContent(
                             .padding(end = 10.dp)
                     )
                 }
-                // This uses the same key, focus and click handling as the search button but
-                // navigates to the settings screen.
+                // This uses the same focus and click handling as the search button, but only the
+                // center key navigates, to the settings screen, so D-pad left still moves focus.
                 IconButton(
                     modifier = Modifier
                         .background(
@@ -185,10 +182,7 @@ internal class TopNavBarContent(
                         .onKeyEvent {
                             when (it.type) {
                                 KeyEventType.KeyUp -> when (it.key) {
-                                    Key.DirectionLeft -> {
-                                        fragment.navigateToSettingsScreen()
-                                        false
-                                    }
+                                    Key.DirectionLeft -> false
                                     Key.DirectionCenter -> {
                                         fragment.navigateToSettingsScreen()
                                         false

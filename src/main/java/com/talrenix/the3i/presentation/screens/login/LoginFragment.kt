@@ -107,6 +107,10 @@ class LoginFragment : Hilt_LoginFragment() {
         if (username.isEmpty() || password.isEmpty()) {
             binding.txtFieldUsername.error = "Username is required!"
             binding.txtFieldPassword.error = "Password is required!"
+            // No request is sent; the button is ready for the next try.
+            binding.btnLogin.text = "Sign in"
+            it.isEnabled = true
+            return
         }
 
         // The view model receives the current field values before doLogin runs.
@@ -155,6 +159,8 @@ class LoginFragment : Hilt_LoginFragment() {
         val authCheckTimer = Timer("AUTH_CHECK_TASK")
         val task = object : TimerTask() {
             override fun run() {
+                // This timer runs one check only; cancelling it ends its thread once this returns.
+                authCheckTimer.cancel()
                 CoroutineScope(Dispatchers.IO)
                     .launch {
                         // continueAuthCheck is top-level state, so clearing it anywhere stops this
@@ -177,32 +183,38 @@ class LoginFragment : Hilt_LoginFragment() {
                                     ZoomSDK.getInstance().meetingService
                                         ?.leaveCurrentMeeting(true)
 
-                                    // When the meeting reaches idle, this listener also navigates
-                                    // back to the login screen, once.
-                                    ZoomSDK.getInstance().meetingService
-                                        .addListener(object : MeetingServiceListener {
-                                            override fun onMeetingStatusChanged(
-                                                p0: MeetingStatus?,
-                                                p1: Int,
-                                                p2: Int
-                                            ) {
-                                                if (p0 == MeetingStatus.MEETING_STATUS_IDLE) {
-                                                    ZoomSDK.getInstance().meetingService.removeListener(this)
-                                                    navController.navigate(R.id.action_homeFragment_to_loginFragment)
+                                    // While a meeting is still being left, this listener waits for
+                                    // idle, then removes itself and navigates back to the login
+                                    // screen, once, unless that screen is already showing.
+                                    if (ZoomSDK.getInstance().meetingService.meetingStatus != MeetingStatus.MEETING_STATUS_IDLE) {
+                                        ZoomSDK.getInstance().meetingService
+                                            .addListener(object : MeetingServiceListener {
+                                                override fun onMeetingStatusChanged(
+                                                    p0: MeetingStatus?,
+                                                    p1: Int,
+                                                    p2: Int
+                                                ) {
+                                                    if (p0 == MeetingStatus.MEETING_STATUS_IDLE) {
+                                                        ZoomSDK.getInstance().meetingService.removeListener(this)
+                                                        if (navController.currentDestination?.id != R.id.hilt_LoginFragment)
+                                                            navController.navigate(R.id.action_homeFragment_to_loginFragment)
+                                                    }
                                                 }
-                                            }
 
-                                            override fun onMeetingParameterNotification(p0: MeetingParameter?) {
-                                                TODO("Not yet implemented")
-                                            }
-                                        })
+                                                override fun onMeetingParameterNotification(p0: MeetingParameter?) {
+                                                    TODO("Not yet implemented")
+                                                }
+                                            })
+                                    }
                                 }
 
                                 // Navigate to login screen
                                 navController.navigate(R.id.action_homeFragment_to_loginFragment)
 
+                                // This fragment has left for home by now, so the toast takes the
+                                // nav controller's context.
                                 Toast.makeText(
-                                    context,
+                                    navController.context,
                                     "Login on another device!",
                                     Toast.LENGTH_LONG
                                 )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
 import com.talrenix.the3i.databinding.SettingFragmentBinding
@@ -13,7 +14,6 @@ import com.talrenix.the3i.network.ApiService
 import com.talrenix.the3i.network.models.ApiResponse
 import com.talrenix.the3i.network.models.UpdatePasswordReqDto
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,9 +88,9 @@ class SettingFragment : Hilt_SettingFragment() {
       binding.btnSaveSetting.text = "Processing..."
       binding.btnSaveSetting.isEnabled = false
 
-      // The request runs on the IO dispatcher. updatePassword switches back to Main before
-      // touching any view.
-      CoroutineScope(Dispatchers.IO).launch {
+      // The request runs on the IO dispatcher, for as long as this screen's view lives.
+      // updatePassword switches back to Main before touching any view.
+      viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
         val payload = UpdatePasswordReqDto(oldPassword, newPassword, confirmPassword)
         updatePassword(payload)
       }

@@ -20,6 +20,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
 import com.talrenix.the3i.network.models.ActionKey
@@ -39,7 +41,6 @@ import com.talrenix.the3i.presentation.theme.AppTheme
 import com.talrenix.the3i.presentation.theme.quickSandTypography
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -99,8 +100,8 @@ class SplashFragment : Hilt_SplashFragment() {
                 apkStatus.value?.let {
                     when (it.actionKey) {
                         ActionKey.ALL_GOOD -> {
-                            // Navigates to the login screen
-                            checkAuthAndNavigate()
+                            // Navigates to the login screen, once per status
+                            LaunchedEffect(it) { checkAuthAndNavigate() }
                         }
                         ActionKey.RESTRICT_APP_OPENING -> {
                             AlertDialogComponent(
@@ -111,11 +112,13 @@ class SplashFragment : Hilt_SplashFragment() {
                             )
                         }
                         ActionKey.APP_CHECK_FAILED -> {
-                            Toast.makeText(
-                                context,
-                                it.message,
-                                Toast.LENGTH_SHORT
-                            ).show()
+                            LaunchedEffect(it) {
+                                Toast.makeText(
+                                    context,
+                                    it.message,
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
                         }
                         else -> {}
                     }
@@ -195,8 +198,8 @@ class SplashFragment : Hilt_SplashFragment() {
 
     private fun checkAuthAndNavigate() {
         // The navigate call runs from a coroutine on the main dispatcher, so it is dispatched
-        // after the current composition pass rather than inside it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // after the current composition pass rather than inside it, and only while the view lives.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             findNavController().navigate(
                 R.id.action_hilt_SplashFragment_to_hilt_LoginFragment,
                 Bundle()

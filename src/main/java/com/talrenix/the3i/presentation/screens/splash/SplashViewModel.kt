@@ -13,11 +13,8 @@ import com.talrenix.the3i.network.models.ApkStatusReqDto
 import com.talrenix.the3i.network.models.ApkStatusResDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.util.Timer
-import java.util.TimerTask
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -67,16 +64,11 @@ class SplashViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // Retry the status check after 5 seconds
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    // This retry runs outside viewModelScope, so clearing the ViewModel does not
-                    // cancel it.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        fetchAppStatus()
-                    }
-                }
-            }, 5000)
+            // Retry the status check after 5 seconds, while the ViewModel lives
+            viewModelScope.launch {
+                delay(5000)
+                fetchAppStatus()
+            }
             // This is set right after scheduling, so the connection message shows during the
             // 5-second wait until a later attempt overwrites it.
             apkStatus.value = ApkStatusResDto(

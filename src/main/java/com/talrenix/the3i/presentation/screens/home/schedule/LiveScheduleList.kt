@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalContext
@@ -71,15 +73,19 @@ fun LiveScheduleList(
     forceRefresh: Boolean = false
 ) {
     val viewModel = hiltViewModel<ScheduleViewModel>()
-    // Runs on every composition while forceRefresh is true.
-    if (forceRefresh) {
-        viewModel.refreshData()
+    // Runs once each time forceRefresh turns true, not on every composition.
+    LaunchedEffect(forceRefresh) {
+        if (forceRefresh) viewModel.refreshData()
     }
     // Null counts as unpublished.
     val liveScheduleList = viewModel.schedules.filter { it.published == true }
     context = LocalContext.current
     setLoaderStatus = {
         callbacks.setScreenLoading(it)
+    }
+    // The listener, added on each join, is removed when this screen leaves the composition.
+    DisposableEffect(Unit) {
+        onDispose { ZoomSDK.getInstance().meetingService?.removeListener(meetingListener) }
     }
     Column(
         verticalArrangement = Arrangement.Top,

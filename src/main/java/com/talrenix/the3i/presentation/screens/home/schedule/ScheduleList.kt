@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -40,10 +41,10 @@ fun ScheduleList(
     // hiltViewModel keeps one instance per ViewModelStoreOwner, so recompositions reuse the same
     // view model.
     val viewModel = hiltViewModel<ScheduleViewModel>()
-    // This runs in the composition body, so each recomposition with forceRefresh true calls
-    // refreshData again.
-    if (forceRefresh)
-        viewModel.refreshData()
+    // Runs once each time forceRefresh turns true, not on every recomposition.
+    LaunchedEffect(forceRefresh) {
+        if (forceRefresh) viewModel.refreshData()
+    }
     val schedulesList: List<MatchScheduleDto> = viewModel.schedules
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         if (schedulesList.isNotEmpty()) {
@@ -56,11 +57,11 @@ fun ScheduleList(
                 itemsIndexed(schedulesList) { _, schedule ->
                     ScheduleCard(scheduleInfo = schedule) {
                         // Loading is switched on before the join request and off only inside its
-                        // callback, just before navigating.
+                        // callback, which navigates only when the join was issued.
                         callbacks.setScreenLoading(true)
                         viewModel.joinMeeting(schedule) {
                             callbacks.setScreenLoading(false)
-                            navController.navigate(R.id.customMeetingFragment)
+                            if (it) navController.navigate(R.id.customMeetingFragment)
                         }
                     }
                 }

@@ -18,8 +18,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -27,6 +25,7 @@ import us.zoom.sdk.JoinMeetingOptions
 import us.zoom.sdk.JoinMeetingParams
 import us.zoom.sdk.MeetingSettingsHelper
 import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomError
 import us.zoom.sdk.ZoomSDK
 
 /**
@@ -70,10 +69,11 @@ class ScheduleViewModel @Inject constructor(
         } catch (e: Exception) {
             Log.e("fetchSchedules", e.toString())
             e.printStackTrace()
+            screenLoading.value = false
         }
     }
 
-    private fun initSdk(afterInit: () -> Unit) {
+    private fun initSdk(afterInit: (Boolean) -> Unit) {
         val initAuthSDKHelper = InitAuthSDKHelper.getInstance()
         if (initAuthSDKHelper == null) {
             Toast.makeText(mContext, R.string.contact_admin_msg, Toast.LENGTH_LONG).show()
@@ -84,7 +84,7 @@ class ScheduleViewModel @Inject constructor(
             mContext,
             object : InitAuthSDKCallback {
                 override fun onZoomSDKInitializeResult(statusCode: Int, internalErrorCode: Int) {
-                    afterInit()
+                    afterInit(statusCode == ZoomError.ZOOM_ERROR_SUCCESS)
                 }
 
                 override fun onZoomAuthIdentityExpired() {
@@ -101,9 +101,14 @@ class ScheduleViewModel @Inject constructor(
 
         // initialise the SDK first, then retry
         if (!zoomSDK.isInitialized) {
-            // afterInit runs whatever statusCode the SDK reports, so this re-enters joinMeeting,
-            // which checks isInitialized again.
-            initSdk { joinMeeting(scheduleDto, cb) }
+            // Only a successful initialisation re-enters joinMeeting; a failed one ends the join.
+            initSdk { initialized ->
+                if (initialized) joinMeeting(scheduleDto, cb)
+                else {
+                    Toast.makeText(mContext, R.string.contact_admin_msg, Toast.LENGTH_LONG).show()
+                    cb(false)
+                }
+            }
             return
         }
 
@@ -181,9 +186,9 @@ class ScheduleViewModel @Inject constructor(
         // While the previous meeting is still disconnecting, the join is retried every 5 seconds,
         // and cb is not called until a later attempt joins or is rejected.
         if (meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING) {
-            // wait for the previous meeting to finish disconnecting, then retry
-            val scope = CoroutineScope(Dispatchers.Main)
-            scope.launch {
+            // wait for the previous meeting to finish disconnecting, then retry while this view
+            // model lives
+            viewModelScope.launch {
                 delay(5_000)
                 joinMeeting(scheduleDto, cb)
             }
