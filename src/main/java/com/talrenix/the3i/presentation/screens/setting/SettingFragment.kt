@@ -14,6 +14,7 @@ import com.talrenix.the3i.network.ApiService
 import com.talrenix.the3i.network.models.ApiResponse
 import com.talrenix.the3i.network.models.UpdatePasswordReqDto
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,6 +114,8 @@ class SettingFragment : Hilt_SettingFragment() {
       success = resBody.success
 
     } catch (e: Exception) {
+      // A screen left mid-request cancels it: that ends here, with no message.
+      if (e is CancellationException) throw e
       e.printStackTrace()
 
       // Any failure, including an unparseable body, shows the connection message and leaves
