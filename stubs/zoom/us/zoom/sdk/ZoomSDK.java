@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Holds the stand-in's services. initialize() succeeds with a non-empty JWT only, and tells the
- * listener the result at once (0 success, 1 invalid arguments).
+ * listener the result at once (success, or invalid arguments).
  */
 public final class ZoomSDK {
     private static final ZoomSDK INSTANCE = new ZoomSDK();
@@ -28,7 +28,7 @@ public final class ZoomSDK {
         this.context = context.getApplicationContext();
         initialized = params.jwtToken != null && !params.jwtToken.isEmpty();
         if (listener != null) {
-            listener.onZoomSDKInitializeResult(initialized ? 0 : 1, 0);
+            listener.onZoomSDKInitializeResult(initialized ? ZoomError.ZOOM_ERROR_SUCCESS : ZoomError.ZOOM_ERROR_INVALID_ARGUMENTS, 0);
         }
     }
 

@@ -19,6 +19,10 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import us.zoom.sdk.MeetingStatus
@@ -73,12 +77,26 @@ class AppRule(
         }
     }
 
+    /** Lets the app run for a while, main thread included. */
+    fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        waitUntil(millis + 10_000) { System.currentTimeMillis() > end }
+    }
+
+    /** The user signs in on another device, as that device's app does. */
+    fun signInElsewhere(username: String = "viewer", password: String = "viewer123") {
+        val body = """{"identifier":"$username","password":"$password","claim":"CUSTOMER"}"""
+        OkHttpClient().newCall(
+            Request.Builder().url("http://localhost:$port/api/auth/login")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+    }
+
     /** On the login screen: types the credentials and presses Sign in. */
     fun submitLogin(username: String, password: String) {
         waitUntil { destination == R.id.hilt_LoginFragment }
         // As a user reads the screen first: the stored credentials it loads are in the fields by then.
-        val settled = System.currentTimeMillis() + 500
-        waitUntil { System.currentTimeMillis() > settled }
+        runFor(500)
         scenario.onActivity {
             it.findViewById<EditText>(R.id.txtFieldUsername).setText(username)
             it.findViewById<EditText>(R.id.txtFieldPassword).setText(password)

@@ -8,10 +8,6 @@ import com.talrenix.the3i.dataAccess.repositories.AppBasicInfoRepository
 import com.talrenix.the3i.di.NetworkModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -89,11 +85,7 @@ class LoginTest {
         // The check runs every 15 s: while the token is valid, nothing changes.
         Thread.sleep(16_000)
         assertEquals(R.id.hilt_HomeFragment, app.destination)
-        val body = """{"identifier":"viewer","password":"viewer123","claim":"CUSTOMER"}"""
-        OkHttpClient().newCall(
-            Request.Builder().url("http://localhost:${app.port}/api/auth/login")
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        app.signInElsewhere()
         app.waitUntil(20_000) { app.destination == R.id.hilt_LoginFragment }
         assertEquals("Login on another device!", ShadowToast.getTextOfLatestToast())
     }

@@ -20,10 +20,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.talrenix.the3i.presentation.screens.extendedZoom.ExtendedZoomMeetingActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -177,11 +173,7 @@ class MeetingTest {
         chooseLive("PREMIER CUP")
         meetingScreen().key(KeyEvent.KEYCODE_BACK)
         app.waitUntil { sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
-        val body = """{"identifier":"viewer","password":"viewer123","claim":"CUSTOMER"}"""
-        OkHttpClient().newCall(
-            Request.Builder().url("http://localhost:${app.port}/api/auth/login")
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        app.signInElsewhere()
         app.waitUntil(20_000) { app.destination == R.id.hilt_LoginFragment }
 
         app.submitLogin("viewer", "viewer123")
@@ -190,8 +182,7 @@ class MeetingTest {
         compose.onNodeWithText("PREMIER CUP").performClick()
         meetingScreen().key(KeyEvent.KEYCODE_BACK)
         app.waitUntil { sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
-        val settled = System.currentTimeMillis() + 500
-        app.waitUntil { System.currentTimeMillis() > settled }
+        app.runFor(500)
         assertEquals(R.id.hilt_HomeFragment, app.destination)
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -108,16 +110,29 @@ class SettingTest {
     @Test
     fun leavingWhileTheChangeIsSentDoesNotCrash() {
         openSettings()
+        // A slow network: the server answers a second after the request.
+        app.backend.stop()
+        val slow = HttpServer.create(InetSocketAddress("localhost", app.port), 0).apply {
+            createContext("/") {
+                Thread.sleep(1_000)
+                val body = """{"success":true,"message":"Password updated successfully!","errors":[],"data":null}""".toByteArray()
+                it.sendResponseHeaders(200, body.size.toLong())
+                it.responseBody.use { out -> out.write(body) }
+            }
+            start()
+        }
+        // On a device, an exception left uncaught on any thread ends the app.
         val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
         try {
             save("viewer123", "newSecret1", "newSecret1")
             app.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             app.waitUntil { app.destination == R.id.hilt_HomeFragment }
-            val settled = System.currentTimeMillis() + 1_000
-            app.waitUntil { System.currentTimeMillis() > settled }
+            app.runFor(2_000)
         } finally {
-            Thread.currentThread().uncaughtExceptionHandler = null
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+            slow.stop(0)
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

@@ -98,8 +98,7 @@ class SplashTest {
             start()
         }
         try {
-            val later = System.currentTimeMillis() + 7_000
-            app.waitUntil { System.currentTimeMillis() > later }
+            app.runFor(7_000)
             assertEquals(0, requests)
         } finally {
             counting.stop(0)
