@@ -16,6 +16,8 @@ import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+const val AUTH_TOKEN = "auth_token"
+
 @Module
 object NetworkModule {
 
@@ -51,7 +53,7 @@ object NetworkModule {
      * provideAuthToken returns whatever value is current when it is injected.
      */
     @Provides
-    @Named("auth_token")
+    @Named(AUTH_TOKEN)
     fun provideAuthToken(): String {
         return authToken
     }

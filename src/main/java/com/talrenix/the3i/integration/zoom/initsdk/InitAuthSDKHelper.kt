@@ -45,7 +45,7 @@ class InitAuthSDKHelper private constructor() : AuthConstants, ZoomSDKInitialize
                 enableLog = true
                 enableGenerateDump = true
                 logSize = 5
-                domain = "zoom.us"
+                domain = AuthConstants.WEB_DOMAIN
                 videoRawDataMemoryMode = ZoomSDKRawDataMemoryMode.ZoomSDKRawDataMemoryModeStack
             }
             // With a null context no token is fetched and initialize is never called.

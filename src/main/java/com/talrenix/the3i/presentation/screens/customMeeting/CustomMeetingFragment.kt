@@ -162,7 +162,7 @@ class CustomMeetingFragment : Fragment(), MeetingUserCallback.UserEvent,
             var flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN
             // The immersive-sticky and hide-navigation flags are only added from KitKat on.
             if (isImmersiveAvailable()) {
-                flag = flag or 0x00001000 // View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY:4096
+                flag = flag or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 flag = flag or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 flag = flag or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 flag = flag or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

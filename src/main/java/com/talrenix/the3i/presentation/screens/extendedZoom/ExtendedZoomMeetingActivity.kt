@@ -238,7 +238,7 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
     private fun setFullscreen() {
         // System UI flags are used above API 10. Immersive sticky mode needs KitKat (API 19) or
         // later.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             var flags: Int = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             if (isImmersiveAvailable()) {
                 flags = (flags or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -258,7 +258,7 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
     }
 
     private fun exitFullscreen() {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         } else {
             window?.setFlags(

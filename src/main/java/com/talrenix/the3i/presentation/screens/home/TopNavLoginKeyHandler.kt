@@ -1,5 +1,6 @@
 package com.talrenix.the3i.presentation.screens.home
 
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -16,8 +17,7 @@ class TopNavLoginKeyHandler(private val fragment: HomeFragment) : (KeyEvent) -> 
      * center. It returns true to consume that release and false for all other key events.
      */
     override fun invoke(keyEvent: KeyEvent): Boolean {
-        // 23 is KEYCODE_DPAD_CENTER
-        return if (keyEvent.type == KeyEventType.KeyUp && keyEvent.key.nativeKeyCode == 23) {
+        return if (keyEvent.type == KeyEventType.KeyUp && keyEvent.key.nativeKeyCode == KEYCODE_DPAD_CENTER) {
             fragment.findNavController().navigate(R.id.action_homeFragment_to_loginFragment)
             true
         } else false

@@ -1,5 +1,6 @@
 package com.talrenix.the3i.presentation.screens.home
 
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -14,8 +15,7 @@ class TopNavRefreshKeyHandler(private val fragment: HomeFragment) : (KeyEvent) -
      * consumes that release; returning false leaves other key events to normal focus handling.
      */
     override fun invoke(keyEvent: KeyEvent): Boolean {
-        // 23 is KEYCODE_DPAD_CENTER
-        return if (keyEvent.type == KeyEventType.KeyUp && keyEvent.key.nativeKeyCode == 23) {
+        return if (keyEvent.type == KeyEventType.KeyUp && keyEvent.key.nativeKeyCode == KEYCODE_DPAD_CENTER) {
             fragment.viewModel.forceRefresh.value = true
             fragment.activity?.recreate()
             true

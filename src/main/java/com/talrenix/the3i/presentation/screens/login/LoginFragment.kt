@@ -156,7 +156,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun runAuthCheckTask() {
-        val authCheckTimer = Timer("AUTH_CHECK_TASK")
+        val authCheckTimer = Timer(AUTH_CHECK_TASK)
         val task = object : TimerTask() {
             override fun run() {
                 // This timer runs one check only; cancelling it ends its thread once this returns.

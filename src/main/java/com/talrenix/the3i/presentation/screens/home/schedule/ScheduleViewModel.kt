@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.talrenix.the3i.R
 import com.talrenix.the3i.dataAccess.models.UserDataModel
 import com.talrenix.the3i.dataAccess.repositories.AppBasicInfoRepository
+import com.talrenix.the3i.di.AUTH_TOKEN
 import com.talrenix.the3i.integration.zoom.initsdk.InitAuthSDKCallback
 import com.talrenix.the3i.integration.zoom.initsdk.InitAuthSDKHelper
 import com.talrenix.the3i.network.ApiService
@@ -35,7 +36,7 @@ import us.zoom.sdk.ZoomSDK
 @HiltViewModel
 class ScheduleViewModel @Inject constructor(
     @ApplicationContext private val mContext: Context,
-    @Named("auth_token") private val mToken: String,
+    @Named(AUTH_TOKEN) private val mToken: String,
     private val mApiService: ApiService,
     private val mAppBasicInfoRepo: AppBasicInfoRepository
 ) : ViewModel() {

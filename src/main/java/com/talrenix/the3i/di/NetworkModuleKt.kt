@@ -1,3 +1,0 @@
-package com.talrenix.the3i.di
-
-const val AUTH_TOKEN = "auth_token"
