@@ -30,7 +30,7 @@ class LoginTest {
     }
 
     private fun stored() = runBlocking {
-        AppBasicInfoRepository(ApplicationProvider.getApplicationContext()).readToLocal().first()
+        AppBasicInfoRepository(ApplicationProvider.getApplicationContext()).readFromLocal().first()
     }
 
     @Test

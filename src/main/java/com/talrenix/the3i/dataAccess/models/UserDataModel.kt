@@ -1,7 +1,7 @@
 package com.talrenix.the3i.dataAccess.models
 
 /**
- * Field order matches the positional construction in readToLocal, so reordering swaps values.
+ * Field order matches the positional construction in readFromLocal, so reordering swaps values.
  */
 data class UserDataModel(
     val authToken : String = "",

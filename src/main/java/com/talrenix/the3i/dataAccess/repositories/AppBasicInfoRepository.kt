@@ -40,7 +40,7 @@ class AppBasicInfoRepository @Inject constructor(
         }
     }
 
-    fun readToLocal(): Flow<UserDataModel> {
+    fun readFromLocal(): Flow<UserDataModel> {
         // Read errors are swallowed; the flow then completes without emitting.
         return context.datastore.data.catch { exception ->
             if (exception is Exception) {

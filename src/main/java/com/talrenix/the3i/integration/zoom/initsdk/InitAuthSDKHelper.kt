@@ -56,10 +56,10 @@ class InitAuthSDKHelper private constructor() : AuthConstants, ZoomSDKInitialize
                 // uninitialized.
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
-                        val tokenResponse = NetworkModule.provideApiService(context)
+                        val apiService = NetworkModule.provideApiService(context)
 
                         val token =
-                            tokenResponse.getZoomSDKToken().body()
+                            apiService.getZoomSDKToken().body()
                         // jwtToken becomes null when the body, data or signature is missing.
                         params.jwtToken = token?.data?.signature
                         mZoomSDK.initialize(context, this@InitAuthSDKHelper, params)

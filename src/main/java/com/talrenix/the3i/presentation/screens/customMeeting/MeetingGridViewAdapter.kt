@@ -128,17 +128,17 @@ class MeetingGridViewAdapter(context: Context, viewWidth:Int, viewHeight:Int, li
         view.layoutParams= currentItemLayout
 
         view.setOnTouchListener(onTouchListener)
-        val viewHolder = ViewHold(view)
-        val user_id = userList[position]
+        val viewHolder = ViewHolder(view)
+        val userId = userList[position]
         // Clears any earlier video unit so the tile renders only this user.
         viewHolder.videoView.videoViewManager.removeAllAttendeeVideoUnit()
-        viewHolder.videoView.videoViewManager.addAttendeeVideoUnit(user_id, viewHolder.renderInfo)
-        viewHolder.root.setTag(user_id)
+        viewHolder.videoView.videoViewManager.addAttendeeVideoUnit(userId, viewHolder.renderInfo)
+        viewHolder.root.setTag(userId)
         viewHolder.videoView.setTag(position)
         return view
     }
 
-    private class ViewHold(root: View) {
+    private class ViewHolder(root: View) {
 
         var root = root
         var videoView: MobileRTCVideoView = root.findViewById(R.id.itemVideoView)

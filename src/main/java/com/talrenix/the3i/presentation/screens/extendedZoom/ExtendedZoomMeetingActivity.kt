@@ -145,11 +145,11 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
         meetingSettingHelper.hiddenPoll(true)
         // hidden notice for Q&A
         meetingSettingHelper.hiddenQA(true)
-        val sharedPreferenceHelper = ZmSharePreferenceHelper.getSharedPreferences(
+        val sharedPreferences = ZmSharePreferenceHelper.getSharedPreferences(
             PresentationConstants.PRESENTATION_STORE
         )
-        if (sharedPreferenceHelper != null) {
-            val savedPinVideoUserName = sharedPreferenceHelper.getString(
+        if (sharedPreferences != null) {
+            val savedPinVideoUserName = sharedPreferences.getString(
                 PresentationConstants.MEETING_PIN_USER_NAME,
                 ""
             )
@@ -222,9 +222,9 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
      */
     override fun onMeetingActiveVideo(userId: Long) {
         if (pinVideoUserId != userId) {
-            val myId = mInMeetingService.myUserInfo
-            if (myId != null) {
-                if (myId.userId == userId) {
+            val myUserInfo = mInMeetingService.myUserInfo
+            if (myUserInfo != null) {
+                if (myUserInfo.userId == userId) {
                     mZoomUIService.switchToActiveSpeaker()
                 }
             }
@@ -291,37 +291,37 @@ class ExtendedZoomMeetingActivity : MeetingActivity(), MeetingServiceListener, M
         if (!isTvDevice) {
             return false
         }
-        var dealed = false
+        var handled = false
         if (mMeetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     meetingOptionBar.hideOrShowToolbar(false)
                     meetingOptionBar.requestFocus()
-                    dealed = true
+                    handled = true
                 }
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     meetingOptionBar.hideOrShowToolbar(true)
                     meetingOptionBar.clearFocus()
-                    dealed = true
+                    handled = true
                 }
                 // Left and right switch videos only while the toolbar is hidden, which leaves the
                 // D-pad free to move focus inside the toolbar.
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     if (!meetingOptionBar.isShowing) {
                         showNextOrPreviousVideo(true)
-                        dealed = true
+                        handled = true
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     if (!meetingOptionBar.isShowing) {
                         showNextOrPreviousVideo()
-                        dealed = true
+                        handled = true
                     }
                 }
             }
         }
         // True consumes the key. Unhandled keys return false and pass on to the system.
-        return dealed
+        return handled
     }
 
     private inner class MeetingGestureDetector : GestureDetector.SimpleOnGestureListener() {

@@ -340,7 +340,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val refreshBackground = remember { mutableStateOf(Color.Transparent) }
         val settingBackground = remember { mutableStateOf(Color.Transparent) }
         val loginBackground = remember { mutableStateOf(Color.Transparent) }
-        var context = LocalContext.current
+        val context = LocalContext.current
         // Invalid subscription case
         Column(
             modifier = Modifier

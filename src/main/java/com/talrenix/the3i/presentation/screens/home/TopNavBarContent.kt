@@ -65,9 +65,9 @@ internal class TopNavBarContent(
         ) {
             // Each button has its own highlight colour. It is remembered so it survives
             // recomposition, and it starts transparent until focus arrives.
-            var topBarColor1 by remember { mutableStateOf(Color.Transparent) }
-            var topBarColor2 by remember { mutableStateOf(Color.Transparent) }
-            var topBarColor3 by remember { mutableStateOf(Color.Transparent) }
+            var searchButtonColor by remember { mutableStateOf(Color.Transparent) }
+            var billsButtonColor by remember { mutableStateOf(Color.Transparent) }
+            var settingsButtonColor by remember { mutableStateOf(Color.Transparent) }
             // With SpaceBetween, this text sits at the left edge and the button group at the
             // right.
             Text(
@@ -84,7 +84,7 @@ internal class TopNavBarContent(
                 IconButton(
                     modifier = Modifier
                         .background(
-                            color = topBarColor1,
+                            color = searchButtonColor,
                             shape = appShapes.large
                         )
                         .onKeyEvent {
@@ -113,7 +113,7 @@ internal class TopNavBarContent(
                             // This observer is placed before focusable() so it sees that node's
                             // focus state. A focused button gets a white background, and an
                             // unfocused one is transparent.
-                            topBarColor1 = if (it.hasFocus) Color.White
+                            searchButtonColor = if (it.hasFocus) Color.White
                             else Color.Transparent
                         }
                         .focusable(),
@@ -137,7 +137,7 @@ internal class TopNavBarContent(
                 IconButton(
                     modifier = Modifier
                         .background(
-                            color = topBarColor2,
+                            color = billsButtonColor,
                             shape = appShapes.large
                         )
                         .onKeyEvent {
@@ -154,7 +154,7 @@ internal class TopNavBarContent(
                             }
                         }
                         .onFocusChanged {
-                            topBarColor2 = if (it.hasFocus) Color.White
+                            billsButtonColor = if (it.hasFocus) Color.White
                             else Color.Transparent
                         }
                         .focusable(),
@@ -176,7 +176,7 @@ internal class TopNavBarContent(
                 IconButton(
                     modifier = Modifier
                         .background(
-                            color = topBarColor3,
+                            color = settingsButtonColor,
                             shape = appShapes.large
                         )
                         .onKeyEvent {
@@ -193,7 +193,7 @@ internal class TopNavBarContent(
                             }
                         }
                         .onFocusChanged {
-                            topBarColor3 = if (it.hasFocus) Color.White
+                            settingsButtonColor = if (it.hasFocus) Color.White
                             else Color.Transparent
                         }
                         .focusable(),

@@ -167,9 +167,9 @@ class LoginFragment : Hilt_LoginFragment() {
                         // chain at its next tick without rescheduling.
                         if (!continueAuthCheck) return@launch
 
-                        val isRes = viewModel.isAuthenticated()
+                        val authenticated = viewModel.isAuthenticated()
                         // An unknown (null) result keeps checking
-                        if (isRes == null || isRes == true) runAuthCheckTask()
+                        if (authenticated == null || authenticated == true) runAuthCheckTask()
                         else {
                             // Navigation, Toast and the Zoom calls run on the main thread.
                             withContext(Dispatchers.Main) {
@@ -190,18 +190,18 @@ class LoginFragment : Hilt_LoginFragment() {
                                         ZoomSDK.getInstance().meetingService
                                             .addListener(object : MeetingServiceListener {
                                                 override fun onMeetingStatusChanged(
-                                                    p0: MeetingStatus?,
-                                                    p1: Int,
-                                                    p2: Int
+                                                    meetingStatus: MeetingStatus?,
+                                                    errorCode: Int,
+                                                    internalErrorCode: Int
                                                 ) {
-                                                    if (p0 == MeetingStatus.MEETING_STATUS_IDLE) {
+                                                    if (meetingStatus == MeetingStatus.MEETING_STATUS_IDLE) {
                                                         ZoomSDK.getInstance().meetingService.removeListener(this)
                                                         if (navController.currentDestination?.id != R.id.hilt_LoginFragment)
                                                             navController.navigate(R.id.action_homeFragment_to_loginFragment)
                                                     }
                                                 }
 
-                                                override fun onMeetingParameterNotification(p0: MeetingParameter?) {
+                                                override fun onMeetingParameterNotification(meetingParameter: MeetingParameter?) {
                                                     TODO("Not yet implemented")
                                                 }
                                             })

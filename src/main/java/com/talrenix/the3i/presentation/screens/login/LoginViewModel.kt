@@ -36,7 +36,7 @@ class LoginViewModel @Inject constructor(
 	
 	init {
 		viewModelScope.launch {
-			val data = appBasicInfoRepo.readToLocal().first()
+			val data = appBasicInfoRepo.readFromLocal().first()
 			// Clear auth token & name in local storage, keep previous credentials
 			appBasicInfoRepo.writeToLocal(UserDataModel("", "", data.prevUsername, data.prevPassword))
 			// Set previous user info

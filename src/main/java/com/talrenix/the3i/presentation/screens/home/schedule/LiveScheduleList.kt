@@ -33,9 +33,9 @@ import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomSDK
 
 private val meetingListener = object : MeetingServiceListener {
-    override fun onMeetingStatusChanged(p0: MeetingStatus?, p1: Int, p2: Int) {
-        p0?.name?.let { Log.e("LiveScheduleList MS", it) }
-        when (p0) {
+    override fun onMeetingStatusChanged(meetingStatus: MeetingStatus?, errorCode: Int, internalErrorCode: Int) {
+        meetingStatus?.name?.let { Log.e("LiveScheduleList MS", it) }
+        when (meetingStatus) {
             MeetingStatus.MEETING_STATUS_IDLE -> {
                 setLoaderStatus(false)
             }
@@ -56,7 +56,7 @@ private val meetingListener = object : MeetingServiceListener {
         }
     }
 
-    override fun onMeetingParameterNotification(p0: MeetingParameter?) {
+    override fun onMeetingParameterNotification(meetingParameter: MeetingParameter?) {
 
     }
 

@@ -50,7 +50,7 @@ class ScheduleViewModel @Inject constructor(
             fetchSchedules()
             // userInfo is read only after fetchSchedules returns, so it stays null while schedules
             // are loading.
-            userInfo.value = mAppBasicInfoRepo.readToLocal().first()
+            userInfo.value = mAppBasicInfoRepo.readFromLocal().first()
         }
     }
 
