@@ -27,7 +27,6 @@ class RequestInterceptor @Inject constructor(@ApplicationContext private val con
         builder.addHeader("x-platform", "ANDROID")
         builder.addHeader("x-domain", context.resources.getString(R.string.app_domain))
 
-        val response = chain.proceed(builder.build())
-        return response
+        return chain.proceed(builder.build())
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.talrenix.the3i.presentation.theme.quickSandTypography
 
 @Composable
 fun DividerWithTitle(title: String) {
@@ -21,7 +22,7 @@ fun DividerWithTitle(title: String) {
             .padding(vertical = 5.dp, horizontal = 0.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(title, fontWeight = FontWeight.SemiBold, style = com.talrenix.the3i.presentation.theme.quickSandTypography.caption)
+        Text(title, fontWeight = FontWeight.SemiBold, style = quickSandTypography.caption)
         // The title is measured first, so the line takes the remaining width. The 10dp indent
         // leaves a gap after the title.
         Divider(color = Color.LightGray, thickness = 1.dp, startIndent = 10.dp,)

@@ -54,7 +54,7 @@ fun LiveScheduleCard(
 ) {
     // Remembered so the focus brush survives recomposition; it starts as the default gradient and
     // changes only on focus changes.
-    var cardBgColor = remember { mutableStateOf(gradientLiveSchedule) }
+    val cardBgColor = remember { mutableStateOf(gradientLiveSchedule) }
     // onFocusChanged sits before focusable in the chain so it sees this card's own focus state.
     Card(
         modifier = Modifier
@@ -74,7 +74,7 @@ fun LiveScheduleCard(
                 // Focused cards switch to a blue300 to blue400 horizontal gradient. Losing focus
                 // restores the default gradient.
                 cardBgColor.value = if (it.isFocused) {
-                    Brush.horizontalGradient(listOf(Color(blue300.value), Color(blue400.value)))
+                    Brush.horizontalGradient(listOf(blue300, blue400))
                 } else {
                     gradientLiveSchedule
                 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import com.talrenix.the3i.R
 import com.talrenix.the3i.network.models.MatchScheduleDto
+import com.talrenix.the3i.presentation.theme.appShapes
 import com.talrenix.the3i.presentation.theme.quickSandTypography
 
 /**
@@ -50,7 +51,7 @@ fun ScheduleCard(
             .fillMaxWidth()
             .height(160.dp)
             .padding(bottom = 10.dp),
-        shape = com.talrenix.the3i.presentation.theme.appShapes.large,
+        shape = appShapes.large,
         elevation = 3.dp,
     ){
         // The 10dp bottom padding comes after the 160dp height, so it is taken out of that height

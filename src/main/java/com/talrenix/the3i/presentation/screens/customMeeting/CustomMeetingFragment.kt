@@ -50,7 +50,7 @@ class CustomMeetingFragment : Fragment(), MeetingUserCallback.UserEvent,
     private var mSingleVideoView: MobileRTCVideoView? = null
     private var mSingleVideoViewMgr: MobileRTCVideoViewManager? = null
     private var mMeetingGalleryView: GridView? = null
-    private var LAYOUT_TYPE_PREVIEW = 0
+    private val LAYOUT_TYPE_PREVIEW = 0
     private val LAYOUT_TYPE_WAITHOST = 1
     private val LAYOUT_TYPE_IN_WAIT_ROOM = 2
     private val LAYOUT_TYPE_ONLY_MYSELF = 3
@@ -253,7 +253,6 @@ class CustomMeetingFragment : Fragment(), MeetingUserCallback.UserEvent,
         if (meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING) {
             clearSubscribe()
         }
-        MeetingStatus.MEETING_STATUS_IDLE
         Log.e("MEETING_STATUS", meetingStatus.toString());
         // Every status change forces a layout rebuild, even when the layout type is unchanged.
         checkShowVideoLayout(true)

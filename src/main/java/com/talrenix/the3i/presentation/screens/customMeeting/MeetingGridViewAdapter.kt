@@ -63,8 +63,6 @@ class MeetingGridViewAdapter(context: Context, viewWidth:Int, viewHeight:Int, li
      */
     fun addUserList(list: List<Long>){
         list.forEach {
-            it as Long ?: return
-
             if(!userList.contains(it)){
                 userList.add(it)
             }

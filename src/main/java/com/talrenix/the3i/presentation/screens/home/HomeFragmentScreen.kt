@@ -61,9 +61,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import com.talrenix.the3i.R
 import com.talrenix.the3i.network.models.ApiCallStage
-import com.talrenix.the3i.network.models.ApiCallState
-import com.talrenix.the3i.network.models.MyCoinInfoDto
-import com.talrenix.the3i.network.models.MyProfileInfoDto
 import com.talrenix.the3i.network.models.NotificationDto
 import com.talrenix.the3i.presentation.BaseApplication
 import com.talrenix.the3i.presentation.constants.NavigationItem
@@ -119,9 +116,7 @@ class HomeFragment : Hilt_HomeFragment() {
         var loadingScreen = false
         val scaffoldState = rememberScaffoldState()
         val navHostController = rememberNavController()
-        // Assumes the view model always holds an ApiCallState here; any other type throws
-        // ClassCastException.
-        val myCoinInfo = viewModel.myCoinInfo.value as ApiCallState
+        val myCoinInfo = viewModel.myCoinInfo.value
         // This depends on the order of ApiCallStage: every stage before SUCCESS shows loading. A
         // child screen can also force loading through homeFragmentEvents.
         if (myCoinInfo.stage < ApiCallStage.SUCCESS || viewModel.screenLoading.value) {
@@ -142,7 +137,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     myCoinInfoMainMsg = viewModel.getDateRemMsg(myCoinInfo)
                     myCoinInfoSubMsg = viewModel.getDateRemSubMsg(myCoinInfo)
                     // The banner shows only when the successful coin info carries a notification.
-                    bannerMessageVisible = (myCoinInfo.data as MyCoinInfoDto?)?.notification != null
+                    bannerMessageVisible = myCoinInfo.data?.notification != null
                 }
 
                 else -> {
@@ -172,16 +167,15 @@ class HomeFragment : Hilt_HomeFragment() {
                         // The main message is empty both before SUCCESS and when getDateRemMsg
                         // returns empty. Either way the drawer gets "-" and no banner is shown.
                         if (myCoinInfoMainMsg.isEmpty()) {
-                            var x = TopNavBarData(
+                            TopNavBarData(
                                 "-",
                                 navHostController,
                                 LocalContext.current
-                            )
-                            x.DrawerContent(Modifier, false)
+                            ).DrawerContent(Modifier, false)
                         } else if (bannerMessageVisible) {
                             // The double-bang is backed by bannerMessageVisible, which is true
                             // only at SUCCESS with a non-null notification.
-                            with((myCoinInfo.data as MyCoinInfoDto).notification!!) {
+                            with(myCoinInfo.data!!.notification!!) {
                                 BannerMessages(this)
                             }
                         }
@@ -360,8 +354,7 @@ class HomeFragment : Hilt_HomeFragment() {
             Row(modifier = Modifier.padding(horizontal = 0.dp, vertical = 25.dp)) {
                 // A missing profile or creator gives a null phone, and then no phone button is
                 // drawn.
-                val phone = ((viewModel.myProfileInfo.value as ApiCallState).data as MyProfileInfoDto?)
-                    ?.createdBy?.phone
+                val phone = viewModel.myProfileInfo.value.data?.createdBy?.phone
                 // Only a number of exactly 10 characters gets a phone button.
                 if (phone != null && phone.length == 10) {
                     IconButton(

@@ -81,10 +81,8 @@ class LoginViewModel @Inject constructor(
 			val response = apiService.isTokenValid()
 			
 			if(response.isSuccessful) {
-				val tempVal = response.body()
-				
 				// Token validity reported by the server
-				isLoggedIn = tempVal!!.data
+				isLoggedIn = response.body()!!.data
 			}
 		} catch(err: Exception) {
 			err.printStackTrace()

@@ -70,13 +70,11 @@ class SplashFragment : Hilt_SplashFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // The ComposeView hosts the Compose UI inside this fragment's view hierarchy.
-        val composeView = ComposeView(requireContext()).apply {
+        return ComposeView(requireContext()).apply {
             setContent {
                 RenderScreen()
             }
         }
-
-        return composeView
     }
 
     @Composable
