@@ -66,6 +66,11 @@ class BackendServer(private val port: Int, dataFile: File = File("stubs/backend/
         subscriptions[user["id"].asString] = Subscription(start, totalDays)
     }
 
+    /** A test's own call: no match is scheduled from now on. */
+    fun clearSchedules() {
+        data["schedules"].asJsonArray.removeAll { true }
+    }
+
     private fun handle(exchange: HttpExchange) {
         try {
             val path = exchange.requestURI.path.removePrefix("/api/").trimEnd('/')

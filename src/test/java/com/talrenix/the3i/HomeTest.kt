@@ -121,6 +121,18 @@ class HomeTest {
     }
 
     @Test
+    fun refreshFetchesTheSchedulesAgain() {
+        app.backend.grantSubscription("viewer", totalDays = 5)
+        app.signIn()
+        waitFor("PREMIER CUP")
+        compose.onNodeWithText("Schedules").performClick()
+        waitFor("Falcons")
+        app.backend.clearSchedules()
+        compose.onNodeWithContentDescription("Refresh icon").performClick()
+        waitFor("Schedules not found!")
+    }
+
+    @Test
     fun offlineSchedulesShowTheirEmptyMessage() {
         app.backend.grantSubscription("viewer", totalDays = 5)
         app.signIn()

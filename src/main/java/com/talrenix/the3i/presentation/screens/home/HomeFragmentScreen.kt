@@ -98,10 +98,6 @@ class HomeFragment : Hilt_HomeFragment() {
         savedInstanceState: Bundle?
     ): View {
         handlePermissions()
-        // A pending forceRefresh fetches the data again, and is cleared before the new view is
-        // composed.
-        if (viewModel.forceRefresh.value) viewModel.refreshData()
-        viewModel.forceRefresh.value = false
         return ComposeView(requireContext()).apply {
             setContent {
                 RenderScreen()
@@ -123,7 +119,8 @@ class HomeFragment : Hilt_HomeFragment() {
             loadingScreen = true
         }
 
-        // refreshData runs once each time forceRefresh turns true, not on every recomposition.
+        // refreshData runs once each time forceRefresh turns true, not on every recomposition. The
+        // flag stays set until that refresh ends, so the lists composed meanwhile refresh too.
         LaunchedEffect(viewModel.forceRefresh.value) {
             if (viewModel.forceRefresh.value) viewModel.refreshData()
         }

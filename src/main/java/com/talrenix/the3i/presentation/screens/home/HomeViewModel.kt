@@ -132,8 +132,9 @@ class HomeViewModel @Inject constructor(
             fetchSubscriptionInfo()
             fetchNotifications()
             // Runs only after all three fetches finish, so the screen redraws once with every
-            // result.
+            // result, and a requested refresh is then done.
             refreshView()
+            forceRefresh.value = false
         }
     }
 
