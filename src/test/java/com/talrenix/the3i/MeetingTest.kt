@@ -146,6 +146,16 @@ class MeetingTest {
     }
 
     @Test
+    fun aSecondJoinInOneRunStillEndsItsLoader() {
+        chooseLive("YOUTH TROPHY")
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.meeting_not_started_msg) }
+        app.waitUntil { compose.onAllNodes(hasText("CUP QUALIFIER")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("CUP QUALIFIER").performClick()
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.contact_admin_msg) }
+        app.waitUntil { compose.onAllNodes(hasText("PREMIER CUP")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun dpadCentreOnACardChoosesItOnce() {
         chooseLive("CITY LEAGUE")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.schedule_not_live) }

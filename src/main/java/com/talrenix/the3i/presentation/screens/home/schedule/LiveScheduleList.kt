@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -82,10 +81,6 @@ fun LiveScheduleList(
     context = LocalContext.current
     setLoaderStatus = {
         callbacks.setScreenLoading(it)
-    }
-    // The listener, added on each join, is removed when this screen leaves the composition.
-    DisposableEffect(Unit) {
-        onDispose { ZoomSDK.getInstance().meetingService?.removeListener(meetingListener) }
     }
     Column(
         verticalArrangement = Arrangement.Top,
